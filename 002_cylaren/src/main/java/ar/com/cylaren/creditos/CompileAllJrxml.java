@@ -1,0 +1,44 @@
+package ar.com.cylaren.creditos;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperCompileManager;
+
+/**
+ * Compila todos los jrxml del directorio reports a archivos jasper.
+ */
+public class CompileAllJrxml {
+
+    public static void main(String[] args) {
+        // Windows-style relative path, resolved against the working directory, so this must run
+        // from the project root.
+        String path = ".\\src\\main\\resources\\reports\\";
+        File dir = new File(".\\src\\main\\resources\\reports\\");
+        if (dir.isDirectory()) {
+            File[] jrxmls = dir.listFiles(new FilenameFilter() {
+                public boolean accept(File dir, String name) {
+                    return name.endsWith(".jrxml");
+                }
+            });
+            for (File file : jrxmls) {
+                // Compila en archivo dentro del mismo directorio
+                try {
+                    // replaceAll takes a regex, so the dot matches any character and every match
+                    // in the absolute path changes. For example, reports\x.jrxml becomes
+                    // reports\x.jasper in the same folder.
+                    JasperCompileManager.compileReportToFile(file.getAbsolutePath(), file.getAbsolutePath().replaceAll(".jrxml", ".jasper"));
+                } catch (JRException e) {
+                    e.printStackTrace();
+                    // The first failing report ends the run with code 1, and later files are not
+                    // compiled.
+                    System.exit(1);
+                }
+            }
+        }
+        // Exits with 0 also when the directory does not exist.
+        System.exit(0);
+    }
+
+}

@@ -1,0 +1,4 @@
+package ar.com.cylaren.creditos.service;
+
+public interface AvisosDePagoService {
+}
