@@ -1,7 +1,9 @@
 package ar.com.cylaren.common.spring.converter;
 
 import org.springframework.core.convert.converter.ConverterRegistry;
+import org.springframework.flex.core.io.HibernateProxyConverter;
 import org.springframework.flex.core.io.JpaHibernateConfigProcessor;
+import org.springframework.flex.core.io.PersistentCollectionConverterFactory;
 
 /**
  * Overrides the converter setup with exactly these two registrations. super.configureConverters is
@@ -11,6 +13,6 @@ public class CustomConverterConfiguration extends JpaHibernateConfigProcessor {
     @Override
     protected void configureConverters(ConverterRegistry registry) {
         registry.addConverter(new HibernateProxyConverter());
-        registry.addConverterFactory(new CustomHibernateConverterFactory());
+        registry.addConverterFactory(new PersistentCollectionConverterFactory());
     }
   }

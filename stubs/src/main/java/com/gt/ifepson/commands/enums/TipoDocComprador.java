@@ -1,0 +1,10 @@
+// Plain stand-in of the Epson fiscal printer driver, kept in this project's stubs/. It records the
+// commands it is given instead of driving a printer.
+package com.gt.ifepson.commands.enums;
+
+/**
+ * Kind of identity document of the buyer.
+ */
+public enum TipoDocComprador {
+	DNI
+}
