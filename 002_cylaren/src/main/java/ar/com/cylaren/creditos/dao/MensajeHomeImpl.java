@@ -213,7 +213,7 @@ public class MensajeHomeImpl implements MensajeHome {
         crit.add(Restrictions.isNull("cliente"));
         crit.add(Restrictions.eq("flgDeCentral", Boolean.TRUE));
         
-        return (Integer)crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
     }
 
     

@@ -321,6 +321,7 @@ public class RemoteSincroThreadImpl extends Thread implements
         fechaUltimoCambio.setRemoteSincroThread(this);
         //Lee la version de la aplicacion y la guarda en el status del comercio.
         PropertiesReader prop = new PropertiesReader();
+        prop.setFileName("version.properties");
         try {
             InputStream inputStream = this.getClass().getResourceAsStream("/version.properties");
             prop.load(inputStream);    

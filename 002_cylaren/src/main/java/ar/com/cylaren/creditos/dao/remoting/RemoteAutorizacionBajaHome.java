@@ -140,11 +140,11 @@ public class RemoteAutorizacionBajaHome implements BaseCrudDao<RemoteAutorizacio
     public int count() {
     	try {
 	    	// This uses the Hibernate Session behind the EntityManager, so it works only with
-	    	// Hibernate as the provider. The cast assumes rowCount yields an Integer.
+	    	// Hibernate as the provider.
 	    	Session session = (Session) entityManager.getDelegate();	    	
 	        Criteria crit = session.createCriteria(RemoteAutorizacionBaja.class);
 	        crit.setProjection(Projections.rowCount());	    	
-	        return (Integer) crit.uniqueResult();
+	        return ((Number) crit.uniqueResult()).intValue();
     	} catch (Throwable e) {
     		e.printStackTrace();
     	}

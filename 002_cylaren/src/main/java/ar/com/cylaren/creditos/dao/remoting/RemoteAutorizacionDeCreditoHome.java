@@ -122,11 +122,11 @@ public class RemoteAutorizacionDeCreditoHome implements BaseCrudDao<RemoteAutori
 	
     public int count() {    	
     	// This needs Hibernate behind the EntityManager. Unlike RemoteAutorizacionBajaHome.count,
-    	// failures here, including a failed Integer cast, reach the caller.
+    	// failures here reach the caller.
     	Session session = (Session) entityManager.getDelegate();	    	
         Criteria crit = session.createCriteria(RemoteAutorizacionDeCredito.class);
         crit.setProjection(Projections.rowCount());	    	
-        return (Integer) crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
 
     }		
 }

@@ -122,11 +122,11 @@ public class RemoteAutorizacionReciboManualHome implements BaseCrudDao<RemoteAut
 	}
 	
     public int count() {    	
-    	// This relies on Hibernate as the provider and on rowCount yielding an Integer.
-    	// Exceptions, including a failed cast, propagate.
+    	// This relies on Hibernate as the provider; rowCount is read as a Number. Exceptions
+    	// propagate.
     	Session session = (Session) entityManager.getDelegate();	    	
         Criteria crit = session.createCriteria(RemoteAutorizacionReciboManual.class);
         crit.setProjection(Projections.rowCount());	    	
-        return (Integer) crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
     }	
 }

@@ -122,11 +122,10 @@ public class RemoteAvisoDePagoHome implements BaseCrudDao<RemoteAvisoDePago, Int
 	}
 	
     public int count() {
-    	// This needs Hibernate behind the EntityManager and an Integer from rowCount. Failures
-    	// propagate to the caller.
+    	// This needs Hibernate behind the EntityManager. Failures propagate to the caller.
     	Session session = (Session) entityManager.getDelegate();	    	
         Criteria crit = session.createCriteria(RemoteAvisoDePago.class);
         crit.setProjection(Projections.rowCount());	    	
-        return (Integer) crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
     }	
 }

@@ -147,7 +147,7 @@ public class RemoteBajaHome implements BaseCrudDao<RemoteBaja, Integer> {
 		Session session = (Session) entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteBaja.class);
 		crit.setProjection(Projections.rowCount());
-		return (Integer)crit.uniqueResult();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

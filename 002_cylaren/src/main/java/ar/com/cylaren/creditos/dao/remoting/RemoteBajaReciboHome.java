@@ -163,7 +163,7 @@ public class RemoteBajaReciboHome implements BaseCrudDao<RemoteBajaRecibo, Integ
 		Session session = (Session) entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteBajaRecibo.class);
 		crit.setProjection(Projections.rowCount());
-		return (Integer)crit.uniqueResult();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

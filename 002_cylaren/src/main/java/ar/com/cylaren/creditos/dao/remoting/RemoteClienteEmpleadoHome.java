@@ -129,7 +129,7 @@ public class RemoteClienteEmpleadoHome implements BaseCrudDao<RemoteClienteEmple
 		Session session = (Session) entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteClienteEmpleado.class);
 		crit.setProjection(Projections.rowCount());
-		return (Integer)crit.uniqueResult();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

@@ -127,7 +127,7 @@ public class RemoteClienteHome implements BaseCrudDao<RemoteCliente, Integer> {
 		Session session = (Session) entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteCliente.class);
 		crit.setProjection(Projections.rowCount());
-		return (Integer)crit.uniqueResult();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

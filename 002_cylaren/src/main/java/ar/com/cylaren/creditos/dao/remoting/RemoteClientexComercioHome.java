@@ -127,7 +127,7 @@ public class RemoteClientexComercioHome implements BaseCrudDao<RemoteClientexCom
 		Session session = (Session) entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteClientexComercio.class);
 		crit.setProjection(Projections.rowCount());
-		return (Integer)crit.uniqueResult();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

@@ -121,12 +121,11 @@ public class RemoteComprobanteHome implements BaseCrudDao<RemoteComprobante,Inte
     }
     
     public int count() {
-	// Needs Hibernate behind the EntityManager for this cast, and the final cast expects rowCount
-	// to arrive as an Integer.
+	// Needs Hibernate behind the EntityManager for this cast.
 	Session sesion = (Session) entityManager.getDelegate();
 	Criteria crit =  sesion.createCriteria(RemoteComprobante.class);
 	crit.setProjection(Projections.rowCount());
-	return  (Integer) crit.uniqueResult();
+	return  ((Number) crit.uniqueResult()).intValue();
     }
 
     /**

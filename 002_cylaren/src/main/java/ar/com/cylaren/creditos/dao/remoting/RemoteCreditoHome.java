@@ -220,12 +220,12 @@ public class RemoteCreditoHome implements BaseCrudDao<RemoteCredito, Integer>{
     }
 
     /**
-     * Relies on Hibernate behind the EntityManager and on rowCount returning an Integer.
+     * Relies on Hibernate behind the EntityManager; rowCount may come as Long, so it is read as a Number.
      */
     public int count() {
 	Session sesion = (Session) entityManager.getDelegate();
 	Criteria crit =  sesion.createCriteria(RemoteCredito.class);
 	crit.setProjection(Projections.rowCount());
-	return  (Integer) crit.uniqueResult();
+	return  ((Number) crit.uniqueResult()).intValue();
     }
 }

@@ -171,11 +171,11 @@ public class RemoteDireccionHome implements BaseCrudDao<RemoteDireccion,Integer>
     }
 
     public int count() {
-		// Needs Hibernate as the provider; the cast expects rowCount as an Integer.
+		// Needs Hibernate as the provider.
 		Session sesion = (Session) entityManager.getDelegate();
 	Criteria crit =  sesion.createCriteria(RemoteDireccion.class);
 	crit.setProjection(Projections.rowCount());
-	return  (Integer) crit.uniqueResult();
+	return  ((Number) crit.uniqueResult()).intValue();
     }
 
 }

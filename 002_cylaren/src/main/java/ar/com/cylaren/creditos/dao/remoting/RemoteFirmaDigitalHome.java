@@ -145,11 +145,11 @@ public class RemoteFirmaDigitalHome implements BaseCrudDao<RemoteFirmaDigital, I
     }
 
     public int count() {
-	// Needs Hibernate behind the EntityManager; the cast expects rowCount as an Integer.
+	// Needs Hibernate behind the EntityManager.
 	Session sesion = (Session) entityManager.getDelegate();
 	Criteria crit =  sesion.createCriteria(RemoteFirmaDigital.class);
 	crit.setProjection(Projections.rowCount());
-	return  (Integer) crit.uniqueResult();
+	return  ((Number) crit.uniqueResult()).intValue();
     }
 
 

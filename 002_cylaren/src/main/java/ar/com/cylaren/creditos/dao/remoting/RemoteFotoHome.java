@@ -146,9 +146,8 @@ public class RemoteFotoHome implements BaseCrudDao<RemoteFoto, Integer> {
 		Session session = (Session)this.entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteFoto.class);
 		crit.setProjection(Projections.rowCount());
-		// The cast assumes the row-count projection yields Integer; a Long result would throw
-		// ClassCastException. The count covers all rows, including those that list() filters out.
-		return ((Integer)crit.uniqueResult()).intValue();
+		// The count covers all rows, including those that list() filters out.
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 	public void updateCodCentral(Foto firmaInstance) {

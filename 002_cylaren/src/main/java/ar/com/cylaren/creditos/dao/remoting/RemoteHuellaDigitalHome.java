@@ -126,9 +126,8 @@ public class RemoteHuellaDigitalHome implements BaseCrudDao<RemoteHuellaDigital,
 		Session session = (Session)this.entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteHuellaDigital.class);
 		crit.setProjection(Projections.rowCount());
-		// Counts every row, including those list() skips. The cast fails if the projection returns
-		// Long instead of Integer.
-		return ((Integer)crit.uniqueResult()).intValue();
+		// Counts every row, including those list() skips.
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 	
 }

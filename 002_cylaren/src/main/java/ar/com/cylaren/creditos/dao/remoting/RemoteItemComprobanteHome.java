@@ -106,8 +106,8 @@ public class RemoteItemComprobanteHome implements BaseCrudDao<RemoteItemComproba
 		Session session = (Session)this.entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteItemComprobante.class);
 		crit.setProjection(Projections.rowCount());
-		// Row count over all items. The cast assumes the projection yields Integer, not Long.
-		return ((Integer)crit.uniqueResult()).intValue();
+		// Row count over all items.
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 	public void updateCodComprobante(RemoteComprobante comprobanteInstance) {

@@ -125,8 +125,8 @@ public class RemoteLiquidacionHome implements BaseCrudDao<RemoteLiquidacion,Inte
 		Session session = (Session)this.entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteLiquidacion.class);
 		crit.setProjection(Projections.rowCount());
-		// Counts all rows. The cast throws ClassCastException if rowCount comes back as Long.
-		return ((Integer)crit.uniqueResult()).intValue();
+		// Counts all rows.
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

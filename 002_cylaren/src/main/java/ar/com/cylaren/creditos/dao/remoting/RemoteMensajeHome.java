@@ -180,9 +180,8 @@ public class RemoteMensajeHome implements BaseCrudDao<RemoteMensaje,Integer> {
 		Session session = (Session)this.entityManager.getDelegate();
 		Criteria crit = session.createCriteria(RemoteMensaje.class);
 		crit.setProjection(Projections.rowCount());
-		// Counts every message, including those that list() hides. The cast assumes the projection
-		// returns Integer.
-		return ((Integer)crit.uniqueResult()).intValue();
+		// Counts every message, including those that list() hides.
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

@@ -168,10 +168,9 @@ public class RemoteNotaCreditoHome implements BaseCrudDao<RemoteNotaCredito, Int
 	{
 		Session s = (Session) this.entityManager.getDelegate();
 		Criteria crit = s.createCriteria(RemoteNotaCredito.class);
-		// Counts every row, without the filter that list() applies. The cast below requires the
-		// projection to return an Integer.
+		// Counts every row, without the filter that list() applies.
 		crit.setProjection(Projections.rowCount());
 
-		return ((Integer) crit.uniqueResult()).intValue();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 }

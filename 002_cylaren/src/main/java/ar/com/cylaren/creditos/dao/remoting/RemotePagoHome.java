@@ -163,10 +163,9 @@ public class RemotePagoHome implements BaseCrudDao<RemotePago, Integer>
 	{
 		Session s = (Session) this.entityManager.getDelegate();
 		Criteria crit = s.createCriteria(RemotePago.class);
-		// Counts all rows, including those that list() leaves out. The cast assumes an Integer
-		// result.
+		// Counts all rows, including those that list() leaves out.
 		crit.setProjection(Projections.rowCount());
 
-		return ((Integer) crit.uniqueResult()).intValue();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 }

@@ -135,10 +135,9 @@ public class RemoteParametroHome implements BaseCrudDao<RemoteParametro, Integer
 	{
 		Session s = (Session) this.entityManager.getDelegate();
 		Criteria crit = s.createCriteria(RemoteParametro.class);
-		// The cast assumes the row-count projection yields an Integer.
 		crit.setProjection(Projections.rowCount());
 
-		return ((Integer) crit.uniqueResult()).intValue();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

@@ -190,11 +190,10 @@ public class RemotePresentacionHome implements BaseCrudDao<RemotePresentacion, I
 	{
 		Session s = (Session) this.entityManager.getDelegate();
 		Criteria crit = s.createCriteria(RemotePresentacion.class);
-		// Counts all rows, including those that list() leaves out. The cast assumes an Integer
-		// result.
+		// Counts all rows, including those that list() leaves out.
 		crit.setProjection(Projections.rowCount());
 
-		return ((Integer) crit.uniqueResult()).intValue();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 
 }

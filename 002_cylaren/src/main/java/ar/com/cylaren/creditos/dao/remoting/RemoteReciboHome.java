@@ -219,10 +219,9 @@ public class RemoteReciboHome implements BaseCrudDao<RemoteRecibo, Integer>
 	{
 		Session s = (Session) this.entityManager.getDelegate();
 		Criteria crit = s.createCriteria(RemoteRecibo.class);
-		// Counts all rows, including those that list() leaves out. The cast assumes an Integer
-		// result.
+		// Counts all rows, including those that list() leaves out.
 		crit.setProjection(Projections.rowCount());
 
-		return ((Integer) crit.uniqueResult()).intValue();
+		return ((Number) crit.uniqueResult()).intValue();
 	}
 }

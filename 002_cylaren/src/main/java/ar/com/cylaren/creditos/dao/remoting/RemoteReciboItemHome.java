@@ -152,14 +152,13 @@ public class RemoteReciboItemHome implements BaseCrudDao<RemoteReciboItem, Integ
 	}
 
 	/**
-	 * Counts every row, including those list() leaves out. The cast expects the row-count
-	 * projection to yield an Integer.
+	 * Counts every row, including those list() leaves out.
 	 */
 	public int count() {
 		Session session = (Session) entityManager.getDelegate();
         Criteria crit = session.createCriteria( RemoteReciboItem.class );
         crit.setProjection( Projections.rowCount() );
-        return (int)(Integer) crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
 
 	}
 

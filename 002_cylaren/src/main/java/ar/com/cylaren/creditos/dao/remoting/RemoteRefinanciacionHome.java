@@ -148,14 +148,13 @@ public class RemoteRefinanciacionHome implements BaseCrudDao<RemoteRefinanciacio
 	}
 
 	/**
-	 * Counts all rows, including those list() leaves out. The cast expects an Integer from the
-	 * row-count projection.
+	 * Counts all rows, including those list() leaves out.
 	 */
 	public int count() {
 		Session session = (Session) entityManager.getDelegate();
         Criteria crit = session.createCriteria( RemoteRefinanciacion.class );
         crit.setProjection( Projections.rowCount() );
-        return (int)(Integer) crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
 
 	}
 

@@ -147,14 +147,13 @@ public class RemoteTelefonoHome implements BaseCrudDao<RemoteTelefono, Integer> 
 	}
 
 	/**
-	 * Counts every row, including those list() leaves out. The cast expects an Integer from the
-	 * row-count projection.
+	 * Counts every row, including those list() leaves out.
 	 */
 	public int count() {
 		Session session = (Session) entityManager.getDelegate();
         Criteria crit = session.createCriteria( RemoteTelefono.class );
         crit.setProjection( Projections.rowCount() );
-        return (int)(Integer) crit.uniqueResult();
+        return ((Number) crit.uniqueResult()).intValue();
 
 	}
 
