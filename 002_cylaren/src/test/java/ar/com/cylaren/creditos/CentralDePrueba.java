@@ -4,17 +4,16 @@ import ar.com.cylaren.central.ServidorCentral;
 import ar.com.cylaren.creditos.manager.ParametrosManager;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
  * El sustituto del central para las pruebas: levantado una vez en este proceso, en el puerto de
- * la propiedad urlBase que pone el pom (18090), con una copia del archivo de datos de
- * stubs/central que las pruebas pueden cambiar.
+ * la propiedad urlBase que pone el pom (18090 si no se cambia), con una copia del archivo de datos
+ * de stubs/central que las pruebas pueden cambiar.
  */
 public final class CentralDePrueba {
-
-	public static final int PUERTO = 18090;
 
 	private static ServidorCentral central;
 	private static File datos;
@@ -29,7 +28,7 @@ public final class CentralDePrueba {
 				datos.deleteOnExit();
 				Files.copy(new File("../stubs/central/datos-central.xml").toPath(), datos.toPath(),
 						StandardCopyOption.REPLACE_EXISTING);
-				central = ServidorCentral.iniciar(PUERTO, datos);
+				central = ServidorCentral.iniciar(new URI(System.getProperty("urlBase")).getPort(), datos);
 			} catch (Exception e) {
 				throw new IllegalStateException("No se pudo levantar el central de prueba", e);
 			}
