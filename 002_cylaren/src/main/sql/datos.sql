@@ -33,7 +33,7 @@ INSERT INTO Parametro (codParametro, strValor, strDescripcion) VALUES
 ('diaVuelta',  '2',  'Dia de la semana de vuelta de presentaciones (2 = lunes)'),
 ('diasHasta',  '3',  'Dias habiles antes de la vuelta que cierran la presentacion'),
 -- Empresa (los reportes leen get("empresa") y get("cuit") sin control de nulo)
-('empresa',    'Cylaren Creditos', 'Nombre de la empresa'),
+('empresa',    'Creditos de Prueba S.A.', 'Nombre de la empresa'),
 ('cuit',       '00-00000000-0',    'CUIT de la empresa'),
 ('telefono',   '',   'Telefono de la empresa'),
 -- Ventas

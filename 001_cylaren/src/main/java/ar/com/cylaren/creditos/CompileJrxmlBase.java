@@ -11,7 +11,7 @@ public class CompileJrxmlBase {
 	public static void main(String[] args) {
 		// Resolved against the working directory; when it is not a directory nothing compiles, yet
 		// the exit status is 0.
-		String path = ".\\src\\main\\resources\\reports\\";
+		String path = "src/main/resources/reports";
 		
 		File folder = new File(path);
 		if(folder.isDirectory()) {

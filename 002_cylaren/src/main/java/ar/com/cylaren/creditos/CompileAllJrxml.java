@@ -12,10 +12,10 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 public class CompileAllJrxml {
 
     public static void main(String[] args) {
-        // Windows-style relative path, resolved against the working directory, so this must run
-        // from the project root.
-        String path = ".\\src\\main\\resources\\reports\\";
-        File dir = new File(".\\src\\main\\resources\\reports\\");
+        // Relative path, resolved against the working directory, so this must run from the module
+        // folder (002_cylaren). java.io.File takes '/' on every OS.
+        String path = "src/main/resources/reports";
+        File dir = new File(path);
         if (dir.isDirectory()) {
             File[] jrxmls = dir.listFiles(new FilenameFilter() {
                 public boolean accept(File dir, String name) {
@@ -26,8 +26,8 @@ public class CompileAllJrxml {
                 // Compila en archivo dentro del mismo directorio
                 try {
                     // replaceAll takes a regex, so the dot matches any character and every match
-                    // in the absolute path changes. For example, reports\x.jrxml becomes
-                    // reports\x.jasper in the same folder.
+                    // in the absolute path changes. For example, reports/x.jrxml becomes
+                    // reports/x.jasper in the same folder.
                     JasperCompileManager.compileReportToFile(file.getAbsolutePath(), file.getAbsolutePath().replaceAll(".jrxml", ".jasper"));
                 } catch (JRException e) {
                     e.printStackTrace();

@@ -1,10 +1,37 @@
 package ar.com.cylaren.creditos;
 
 import ar.com.cylaren.creditos.manager.ParametrosManager;
+import ar.com.cylaren.creditos.model.Cliente;
+import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.Direccion;
+import ar.com.cylaren.creditos.model.ClientexComercio;
+import ar.com.cylaren.creditos.model.Recibo;
+import ar.com.cylaren.creditos.model.Telefono;
+import ar.com.cylaren.creditos.model.helper.Cuota;
+import ar.com.cylaren.creditos.model.helper.GrupoPlanCuotas;
+import ar.com.cylaren.creditos.model.helper.PlanCuotas;
+import ar.com.cylaren.creditos.service.CopiasDocumentoService;
+import ar.com.cylaren.creditos.service.ClientesxComercioService;
+import ar.com.cylaren.creditos.service.CreditosService;
+import ar.com.cylaren.creditos.service.LoginService;
+import ar.com.cylaren.creditos.service.PlanesService;
+import ar.com.cylaren.creditos.service.RecibosService;
+import ar.com.cylaren.creditos.service.TiposClienteService;
+import ar.com.cylaren.creditos.service.TiposDocumentoService;
 
 import flex.messaging.FlexContext;
 import flex.messaging.HttpFlexSession;
 import flex.messaging.MessageBroker;
+import flex.messaging.io.SerializationContext;
+import flex.messaging.io.amf.Amf3Input;
+import flex.messaging.io.amf.Amf3Output;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.HashSet;
 
 import javax.annotation.Resource;
 
@@ -36,6 +63,22 @@ public abstract class PruebaConContexto {
 
 	@Resource
 	protected ParametrosManager parametrosManager;
+	@Resource
+	protected LoginService loginService;
+	@Resource
+	protected CreditosService creditosService;
+	@Resource
+	protected RecibosService recibosService;
+	@Resource
+	protected ClientesxComercioService clientesxComercioService;
+	@Resource
+	private PlanesService planesService;
+	@Resource
+	private TiposDocumentoService tiposDocumentoService;
+	@Resource
+	private TiposClienteService tiposClienteService;
+	@Resource
+	private CopiasDocumentoService copiasDocumentoService;
 
 	@Before
 	public void prepararSesionFlex() throws Exception {
@@ -47,5 +90,72 @@ public abstract class PruebaConContexto {
 	@After
 	public void limpiarSesionFlex() {
 		FlexContext.clearThreadLocalObjects();
+	}
+
+	/**
+	 * Lo que el cliente Flex recibe de un destino y le vuelve a mandar: el objeto escrito en AMF 3
+	 * y leido de nuevo, con la configuracion de serializacion que spring-flex le dio a BlazeDS
+	 * (los proxies de Hibernate sin cargar llegan como null).
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T> T porAmf(T objeto) throws Exception {
+		SerializationContext contexto = SerializationContext.getSerializationContext();
+		contexto.setDeserializationValidator(messageBroker.getDeserializationValidator());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		Amf3Output salida = new Amf3Output(contexto);
+		salida.setOutputStream(bytes);
+		salida.writeObject(objeto);
+		salida.flush();
+		Amf3Input entrada = new Amf3Input(contexto);
+		entrada.setInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		return (T) entrada.readObject();
+	}
+
+	/**
+	 * Un cliente nuevo (tipo 1 del central, DNI) con un telefono y una direccion.
+	 */
+	protected Cliente nuevoCliente(String documento, String apellido) {
+		Cliente cliente = new Cliente();
+		cliente.setStrNombre("Ana");
+		cliente.setStrApellido(apellido);
+		cliente.setStrDocumento(documento);
+		cliente.setStrSexo('F');
+		cliente.setTipoDocumento(tiposDocumentoService.obtener((short) 1));
+		cliente.setTipoCliente(tiposClienteService.obtener((short) 1));
+		cliente.setCopiaDocumento(copiasDocumentoService.lista().get(0));
+		cliente.setTelefonos(new HashSet<Telefono>());
+		cliente.setDirecciones(new HashSet<Direccion>());
+		return cliente;
+	}
+
+	/**
+	 * Vende a credito como el cliente Flex: con juan en la sesion, el plan de cuotas vencidas de
+	 * esa cantidad de cuotas para el tipo de cliente 1, crearConPlan y guardarConTodo.
+	 */
+	protected Credito venderACredito(Cliente cliente, String importe, String anticipo, int cuotas) throws Exception {
+		loginService.doLogin("juan", "juan123");
+		PlanCuotas plan = null;
+		for (GrupoPlanCuotas grupo : planesService.calcularPlanesParaClienteImporte((short) 1, new BigDecimal(importe),
+				new BigDecimal(anticipo))) {
+			if (grupo.getCantidadCuotas() == cuotas) {
+				plan = grupo.getVencida();
+			}
+		}
+		Credito credito = porAmf(creditosService.crearConPlan(true, new BigDecimal(importe), new BigDecimal(anticipo),
+				porAmf(plan), null));
+		return porAmf(creditosService.guardarConTodo(credito, cliente, "4444-5555", null, null, null, null));
+	}
+
+	/**
+	 * Cobra la primera cuota impaga del cliente como el cliente Flex: busca al deudor por su codigo,
+	 * sus cuotas, crea el recibo y lo guarda.
+	 */
+	protected Recibo cobrarPrimeraCuota(int codCliente) throws Exception {
+		ClientexComercio deudor = porAmf(clientesxComercioService.buscarParaCobrar(codCliente, true).get(0));
+		Cuota cuota = porAmf(creditosService.buscarCuotas(deudor).get(0));
+		// Lo que el cajero paga de la cuota: toda.
+		cuota.setImporteAPagar(cuota.getImporteTotal());
+		Recibo recibo = porAmf(recibosService.crear(deudor.getCliente(), Collections.singletonList(cuota)));
+		return porAmf(recibosService.guardar(recibo));
 	}
 }

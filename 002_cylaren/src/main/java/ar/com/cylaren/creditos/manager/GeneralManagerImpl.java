@@ -268,7 +268,7 @@ public class GeneralManagerImpl implements GeneralManager {
 					// with ties rounded down (HALF_DOWN).
 					cliente.setValIngresosMensuales(new BigDecimal(((Double) raw.getNumberValue("INGMEN")).doubleValue()).setScale(2, RoundingMode.HALF_DOWN));
 					cliente.updateClienteEmpleado();
-					String fchString = raw.getStringValue("cuil");
+					String fchString = raw.getStringValue("NROCUI");
 					// An unparsable date is printed and ignored. A null field throws
 					// NullPointerException on trim, which leaves the birth date unchanged.
 					try {

@@ -44,11 +44,11 @@ public class FechaUltimoCambioImpl implements FechaUltimoCambio {
     }
 
     /**
-     * @return la fecha del ultimo cambio registrada por el thread de sincronizacion
+     * @return la fecha del ultimo envio registrada por el thread de sincronizacion
      */
     public Date getFechaUltimoEnvio() {
         if (remoteSincroThread != null) {
-            return remoteSincroThread.getFechaUltimoCambio();
+            return remoteSincroThread.getFechaUltimoEnvio();
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package ar.com.cylaren.common.spring.converter;
 
 import org.springframework.core.convert.converter.ConverterRegistry;
-import org.springframework.flex.core.io.HibernateProxyConverter;
 import org.springframework.flex.core.io.JpaHibernateConfigProcessor;
 import org.springframework.flex.core.io.PersistentCollectionConverterFactory;
 

@@ -1,0 +1,144 @@
+package ar.com.cylaren.creditos.manager.remoting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import ar.com.cylaren.central.Almacen;
+import ar.com.cylaren.creditos.CentralDePrueba;
+import ar.com.cylaren.creditos.PruebaConContexto;
+import ar.com.cylaren.creditos.manager.CreditosManager;
+import ar.com.cylaren.creditos.dao.CodigoPostalHome;
+import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.Parametro;
+import ar.com.cylaren.creditos.model.Presentacion;
+import ar.com.cylaren.creditos.model.Recibo;
+import ar.com.cylaren.creditos.remoting.model.ParametroI;
+import ar.com.cylaren.creditos.remoting.model.RegistroBorradoImpl;
+import ar.com.cylaren.creditos.remoting.model.VendedorImpl;
+import ar.com.cylaren.creditos.service.MensajesService;
+import ar.com.cylaren.creditos.service.MotivosBajaService;
+import ar.com.cylaren.creditos.service.ParametrosService;
+import ar.com.cylaren.creditos.service.PresentacionesService;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.annotation.Resource;
+
+import org.junit.Test;
+
+/**
+ * Un ciclo de envio y uno de recepcion, contra el sustituto del central.
+ */
+public class SincronizacionTest extends PruebaConContexto {
+
+	@Resource
+	private RemoteSincroManager remoteSincroManager;
+	@Resource
+	private CreditosManager creditosManager;
+	@Resource
+	private CodigoPostalHome codigoPostalHome;
+	@Resource
+	private MotivosBajaService motivosBajaService;
+	@Resource
+	private PresentacionesService presentacionesService;
+	@Resource
+	private MensajesService mensajesService;
+	@Resource
+	private ParametrosService parametrosService;
+
+	@Test
+	public void elEnvioVaciaLaBandejaYGuardaLosIdsDelCentral() throws Exception {
+		Credito credito = venderACredito(nuevoCliente("27333444", "Sosa"), "1200", "200", 3);
+		Recibo recibo = cobrarPrimeraCuota(credito.getClientexComercio().getCliente().getCodCliente());
+		Credito otro = venderACredito(nuevoCliente("27333445", "Paz"), "600", "0", 3);
+		assertTrue(creditosService.bajaCredito(otro, "error de carga", motivosBajaService.listaParaCreditos().get(0), "juan123"));
+		Presentacion presentacion = presentacionesService.crearPresentacion(true);
+		mensajesService.crearYGuardar("Consulta por el cliente Sosa");
+		Parametro parametro = parametrosService.obtener("telefono");
+		parametro.setStrValor("0221-4000000");
+		parametrosService.guardar(parametro);
+
+		enviar();
+
+		assertEquals(0, remoteSincroManager.getCantidadRegistrosSinEnviar());
+		Almacen central = CentralDePrueba.getCentral().getAlmacen();
+		Credito guardado = creditosManager.get(credito.getCodCredito());
+		assertNotNull(guardado.getCodCentral());
+		assertEquals(central.registroDe(central.buscar("Credito", "nroCredito", credito.getNroCredito())).getId(),
+				guardado.getCodCentral().intValue());
+		assertNotNull(recibosService.obtener(recibo.getCodRecibo()).getCodCentral());
+		assertNotNull(presentacionesService.obtener(presentacion.getCodPresentacion()).getCodCentral());
+		assertNotNull(central.buscar("Baja", "codCredito", creditosManager.get(otro.getCodCredito()).getCodCentral()));
+		assertNotNull(central.buscar("Mensaje", "strMensaje", "Consulta por el cliente Sosa"));
+		assertEquals("0221-4000000", ((ParametroI) central.buscar("Parametro", "codParametro", "telefono")).getStrValor());
+	}
+
+	@Test
+	public void laRecepcionTraeSoloLoCambiadoYBorraLoQueElCentralBorro() throws Exception {
+		// La primera carga (fchUltAct = -1) ya la hizo el hilo de recepcion al arrancar.
+		assertNotNull(codigoPostalHome.findById(2));
+		assertFalse(remoteSincroManager.consultarModificaciones());
+
+		agregarAlCentral("Vendedor", "<object class=\"" + VendedorImpl.class.getName()
+				+ "\"><void property=\"codVendedor\"><int>7</int></void><void property=\"strNombre\"><string>pedro</string></void>"
+				+ "<void property=\"strClave\"><string>pedro123</string></void></object>");
+		agregarAlCentral("RegistroBorrado", "<object class=\"" + RegistroBorradoImpl.class.getName()
+				+ "\"><string>CodigoPostal</string><string>2</string></object>");
+		assertTrue(remoteSincroManager.consultarModificaciones());
+
+		assertEquals("pedro", loginService.doLogin("pedro", "pedro123").getStrNombre());
+		assertNull(codigoPostalHome.findById(2));
+	}
+
+	/**
+	 * Agrega al archivo de datos del central (formato de XMLDecoder) un registro a una tabla que
+	 * ya tiene, o una tabla nueva con ese registro.
+	 */
+	private static void agregarAlCentral(String tabla, String registro) throws Exception {
+		File datos = CentralDePrueba.getDatos();
+		String xml = new String(Files.readAllBytes(datos.toPath()), StandardCharsets.UTF_8);
+		String agregado = xml.contains("<string>" + tabla + "</string>")
+				? "<void method=\"get\"><string>" + tabla + "</string><void method=\"add\">" + registro + "</void></void>"
+				: "<void method=\"put\"><string>" + tabla + "</string><object class=\"java.util.ArrayList\"><void method=\"add\">"
+						+ registro + "</void></object></void>";
+		int fin = xml.lastIndexOf("</object>");
+		Files.write(datos.toPath(), (xml.substring(0, fin) + agregado + xml.substring(fin)).getBytes(StandardCharsets.UTF_8));
+		datos.setLastModified(System.currentTimeMillis() + 1000);
+	}
+
+	/**
+	 * Los pasos del hilo de envio (RemoteSincroThreadImpl#run), en su orden.
+	 */
+	private void enviar() {
+		remoteSincroManager.procesarParametros();
+		remoteSincroManager.procesarLiquidaciones();
+		remoteSincroManager.procesarPresentaciones();
+		remoteSincroManager.procesarClientes();
+		remoteSincroManager.procesarClienteEmpleados();
+		remoteSincroManager.procesarTelefonos();
+		remoteSincroManager.procesarDirecciones();
+		remoteSincroManager.procesarClientesxComercio();
+		remoteSincroManager.procesarFirmasDigitales();
+		remoteSincroManager.procesarHuellasDigitales();
+		remoteSincroManager.procesarAutorizacionesDeCreditos();
+		remoteSincroManager.procesarAutorizacionesReciboManual();
+		remoteSincroManager.procesarCreditos();
+		remoteSincroManager.procesarFotos();
+		remoteSincroManager.procesarRecibos();
+		remoteSincroManager.procesarRecibosItem();
+		remoteSincroManager.procesarAutorizacionesBaja();
+		remoteSincroManager.procesarBajas();
+		remoteSincroManager.procesarBajasRecibo();
+		remoteSincroManager.procesarRefinanciaciones();
+		remoteSincroManager.procesarMensajes();
+		remoteSincroManager.procesarPagos();
+		remoteSincroManager.procesarNotasCredito();
+		remoteSincroManager.procesarComprobantes();
+		remoteSincroManager.procesarItemsComprobante();
+	}
+}
