@@ -4,6 +4,7 @@ import ar.com.cylaren.creditos.manager.ParametrosManager;
 import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.Direccion;
+import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.model.Telefono;
@@ -109,6 +110,15 @@ public abstract class PruebaConContexto {
 		Amf3Input entrada = new Amf3Input(contexto);
 		entrada.setInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		return (T) entrada.readObject();
+	}
+
+	/** Cambia un parametro y devuelve el valor que tenia. */
+	protected String cambiarParametro(String codigo, String valor) {
+		Parametro parametro = parametrosManager.get(codigo);
+		String anterior = parametro.getStrValor();
+		parametro.setStrValor(valor);
+		parametrosManager.update(parametro);
+		return anterior;
 	}
 
 	/**

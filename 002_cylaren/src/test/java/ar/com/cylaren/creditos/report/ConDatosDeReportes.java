@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.model.Credito;
-import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.Recibo;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -32,15 +31,6 @@ public abstract class ConDatosDeReportes extends PruebaConContexto {
 
 	protected Recibo cobrarPrimeraCuota(Credito credito) throws Exception {
 		return cobrarPrimeraCuota(credito.getClientexComercio().getCliente().getCodCliente());
-	}
-
-	/** Cambia un parametro y devuelve el valor que tenia. */
-	protected String cambiarParametro(String codigo, String valor) {
-		Parametro parametro = parametrosManager.get(codigo);
-		String anterior = parametro.getStrValor();
-		parametro.setStrValor(valor);
-		parametrosManager.update(parametro);
-		return anterior;
 	}
 
 	protected static String textoDelPdf(byte[] pdf) throws Exception {
