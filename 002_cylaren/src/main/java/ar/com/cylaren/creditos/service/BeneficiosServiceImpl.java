@@ -19,7 +19,7 @@ public class BeneficiosServiceImpl implements BeneficiosService {
 
 	@Override
 	public void guardar(Beneficio beneficio) {
-		//TODO Guardar
+		manager.update(beneficio);
 	}
 
 	@Override

@@ -43,20 +43,17 @@ public class CreditosServiceImpl implements CreditosService {
 
 	@Override
 	public void borrar(Integer key) {
-		// TODO Implementar
-
+		manager.delete(key);
 	}
 
 	@Override
 	public List<Credito> lista() {
-		// TODO Implementar
-		return null;
+		return manager.list();
 	}
 
 	@Override
 	public Credito obtener(Integer key) {
-		// TODO Implementar
-		return null;
+		return manager.get(key);
 	}
 
 	@Override
