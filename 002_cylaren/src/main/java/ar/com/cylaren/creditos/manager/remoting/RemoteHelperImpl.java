@@ -595,6 +595,9 @@ public class RemoteHelperImpl implements RemoteHelper {
 		if((credito.getCodAutorizacionComercio()==null||credito.getCodAutorizacion()!=null) && credito.getCodCliente()!=null && (credito.getCodPresentacionComercio()==null||credito.getCodPresentacion()!=null)){
 			Credito creditoInstance = creditoHome.findById(credito.getCodCredito());	
 			if(creditoInstance!=null){
+				// The queued row was read before earlier rows of this credit were sent: its central
+				// code is taken from the credit, so a later change goes to the same central credit.
+				credito.setCodCentral(creditoInstance.getCodCentral());
 				SimpleResponse<Integer> response = creditosRemotingService.guardar(remotingHelper.createSimpleRequest(remotingHelper.convertirCredito(credito), CreditoI4.class, Integer.class));
 				// When the central returns null, zero or a negative number, nothing is removed or
 				// updated, so the remote credit stays pending.

@@ -69,6 +69,8 @@ public class SincronizacionTest extends PruebaConContexto {
 		Almacen central = CentralDePrueba.getCentral().getAlmacen();
 		Credito guardado = creditosManager.get(credito.getCodCredito());
 		assertNotNull(guardado.getCodCentral());
+		// La venta y el cobro dejaron dos filas del credito: el central tiene uno solo, con el id guardado.
+		assertEquals(1, central.buscarTodos("Credito", "nroCredito", credito.getNroCredito()).size());
 		assertEquals(central.registroDe(central.buscar("Credito", "nroCredito", credito.getNroCredito())).getId(),
 				guardado.getCodCentral().intValue());
 		assertNotNull(recibosService.obtener(recibo.getCodRecibo()).getCodCentral());
