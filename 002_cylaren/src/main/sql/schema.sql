@@ -437,7 +437,7 @@ CREATE TABLE PlanCuota (
     cntDiasPlazo tinyint not null,
     flgActivo bit not null,
     nroCuota tinyint not null,
-    valCoeficiente decimal(19,2) not null,
+    valCoeficiente decimal(19,4) not null,
     valPorcentajeComision decimal(19,2) not null,
     codPlan integer not null,
     primary key (codPlanCuota)

@@ -165,7 +165,9 @@ public class NumeroALetras {
 			sTexto = unidadEnTexto(iCentena, false) + "cientos" + " " + sTexto; 
 		}
 		
-		return sTexto; 
+		// A round hundred ends in the space before its empty tens ("cien "), which before "mil"
+		// or "millones" printed two spaces.
+		return sTexto.trim();
 	}
 	
 	public static void main(String[] args) {

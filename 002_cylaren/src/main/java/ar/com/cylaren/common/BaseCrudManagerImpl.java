@@ -52,9 +52,10 @@ public abstract class BaseCrudManagerImpl<T,K,D> implements InitializingBean, Ba
   @Override
   @Transactional
   public void delete(K key){
-    // The entity is loaded inside the same transaction, so remove receives a managed instance.
+    // get may answer a cached copy from an earlier transaction, so it is merged into this one
+    // before remove.
     T object = this.get( key );
-    baseCrudHome.remove(object);
+    baseCrudHome.remove(entityManager.merge(object));
   }
 
   @Override

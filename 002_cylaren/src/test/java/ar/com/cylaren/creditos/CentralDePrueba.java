@@ -45,11 +45,17 @@ public final class CentralDePrueba {
 
 	/**
 	 * El hilo de recepcion arranca con el contexto y carga todo lo del central: hasta que termina
-	 * fchUltAct vale -1.
+	 * fchUltAct vale -1. Despues se detienen los dos hilos de fondo (envio y recepcion), para que un
+	 * ciclo suyo no se cruce con una prueba: las que sincronizan llaman ellas mismas a los pasos.
 	 */
 	static void esperarPrimeraCarga(ParametrosManager parametrosManager) throws InterruptedException {
 		for (int i = 0; i < 240 && "-1".equals(parametrosManager.getValor("fchUltAct")); i++) {
 			Thread.sleep(500);
+		}
+		for (Thread hilo : Thread.getAllStackTraces().keySet()) {
+			if (hilo.getName().equals("Proceso Sincronizador") || hilo.getName().equals("Proceso Recepcion cambios del central")) {
+				hilo.interrupt();
+			}
 		}
 	}
 }

@@ -242,15 +242,17 @@ public class CreditoHomeImpl implements CreditoHome {
 		log.debug("getting list Creditos desde: " + fechaDesde + " hasta: " + fechaHasta +
 				" estadoDeProceso: " + codEstadoDeProceso + " y presentacion: " + codPresentacion);
 		try {
-			// fechaDesde and fechaHasta are always bound, and both bounds are inclusive.
+			// fechaDesde and fechaHasta are always bound; fechaHasta is the next midnight, so it is
+			// left out.
 			String consulta =
 				"select distinct p from Credito p " +
-				"left join fetch p.cliente c " +
+				"left join fetch p.clientexComercio cc " +
+				"left join fetch cc.cliente c " +
 				"left join fetch p.estadoDeCredito " +
 				"left join fetch p.estadoDeProceso e " +
 				"left join fetch p.presentacion t " +
 				"left join fetch p.vendedor " +
-				"where p.fchAlta >= ? and p.fchAlta <= ? ";
+				"where p.fchAlta >= ? and p.fchAlta < ? ";
 
 			if (codEstadoDeProceso != null) {
 				consulta = consulta.concat("and e.codEstadoDeProceso = ? ");

@@ -80,8 +80,9 @@ public class LiquidacionHomeImpl implements LiquidacionHome {
 		}
 	}
 
+    // Not cached: the lists of a settlement load lazily in the session of the caller, and a copy
+    // kept from an earlier call (obtener) has none left for generarLiquidacion.
     @Override
-    @Cacheable("liquidacion")
 	public Liquidacion findById(Integer id) {
         log.debug("getting Liquidacion instance with id: " + id);
         try {

@@ -182,14 +182,14 @@ public class ReciboHomeImpl implements ReciboHome {
 			Integer codPresentacion, boolean flgSinPresentar, Integer codComercio) {
 		log.debug("getting list Recibos desde: " + fechaDesde + " hasta: " + fechaHasta + " y presentacion: " + codPresentacion);
 		try {
-			// Both date bounds are inclusive. Parameters 1 to 3 are always bound.
+			// fechaHasta is the next midnight, so it is left out. Parameters 1 to 3 are always bound.
 			String consulta = "select distinct p from Recibo p "
 					+ "left join fetch p.reciboItems i "
 					+ "left join fetch i.credito c "
 					+ "left join fetch c.clientexComercio cc "
 					+ "left join fetch cc.cliente "
 					+ "left join fetch p.vendedor "
-					+ "left join fetch p.presentacion t where p.fchRecibo >= ? and p.fchRecibo <= ? and p.codComercio = ? ";
+					+ "left join fetch p.presentacion t where p.fchRecibo >= ? and p.fchRecibo < ? and p.codComercio = ? ";
 			
 			// flgSinPresentar wins and ignores codPresentacion. Otherwise a given code selects
 			// that presentacion, and no code selects any presented receipt.

@@ -26,7 +26,12 @@ public class AcuerdosManagerImpl extends BaseCrudManagerImpl<Acuerdo, Integer, A
 	@Override
 	@Transactional
 	public Acuerdo buscar(int codAcuerdo) {
-		return acuerdoHome.buscar(codAcuerdo);
+		Acuerdo acuerdo = acuerdoHome.buscar(codAcuerdo);
+		// The cliente goes out loaded: an unloaded proxy reaches the Flex client as null, and the
+		// acuerdo could not be saved back without it.
+		if (acuerdo != null)
+			acuerdo.setCliente(deproxy(acuerdo.getCliente()));
+		return acuerdo;
 	}
 
 }

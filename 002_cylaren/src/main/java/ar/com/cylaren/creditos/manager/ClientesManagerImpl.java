@@ -740,7 +740,7 @@ public class ClientesManagerImpl extends BaseCrudManagerImpl<Cliente, Integer, C
 				if ((result.getCodError() == 0) && (moraYCupoView.getStrMora() != null) && (moraYCupoView.getStrMora().length() > 0)) {
 					result.setAutorizacionRequerida(true);
 					result.setCodError((short) 2);
-					result.setStrError(mensaje + "El cliente tiene mora en " + moraYCupoView.getStrMora() + "debe regularizar su situacion.");
+					result.setStrError(mensaje + "El cliente tiene mora en " + moraYCupoView.getStrMora() + ". Debe regularizar su situacion.");
 				}
 
 				result.setMoraYCupo(moraYCupoView);

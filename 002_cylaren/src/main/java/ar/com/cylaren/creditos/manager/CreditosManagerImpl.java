@@ -81,6 +81,7 @@ import java.util.Set;
 
 import javax.annotation.Resource;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 
 import net.sf.jasperreports.engine.JRException;
@@ -302,7 +303,7 @@ public class CreditosManagerImpl extends
 		for (Credito credito : creditos) {
 			credito.getClientexComercio().getCliente().setCopiaDocumento(null);
 			if (!credito.isFlgAsignadoAEstudio()) {
-				lista.addAll(buscarCuotas(credito));
+				lista.addAll(buscarCuotas(credito, fechaPago));
 			}
 		}
 		Collections.sort(lista);
@@ -1415,9 +1416,12 @@ public class CreditosManagerImpl extends
 	@Transactional(propagation = Propagation.SUPPORTS, readOnly = true)
 	public byte[] reimprimirCredito(String nroCredito)
 			throws NoExisteRegistroException, ConfigurationException {
-		Credito credito = creditoHome.buscarPorNumero(nroCredito);
-		if (credito == null)
+		Credito credito;
+		try {
+			credito = creditoHome.buscarPorNumero(nroCredito);
+		} catch (NoResultException e) {
 			throw new NoExisteRegistroException();
+		}
 		return generarCredito(credito.getCodCredito());
 	}
 
@@ -1634,6 +1638,7 @@ public class CreditosManagerImpl extends
 		if (autorizacionDeCredito != null) {
 			autorizacionDeCredito.setCliente(cliente);
 			credito.setAutorizacionDeCredito(autorizacionDeCredito);
+			credito.setClientexComercio(clientexComercio);
 			insert(credito);
 			return credito;
 		}

@@ -117,7 +117,7 @@ public class ParametrosManagerImpl extends
 	public Date getFechaModificacion() throws ConfigurationException {
 
 		String valor = this.getValor("fchUltAct");
-		if (valor == null) {
+		if (get("fchUltAct") == null) {
 			throw new ConfigurationException(
 					"Configuracion incorrecta, El parametro fecha de ultima sincronizacion no existe.");
 		}

@@ -57,11 +57,7 @@ public class PlanesManagerImpl extends BaseCrudManagerImpl<Plan2, Integer, PlanH
 		List<TipoCliente> tiposCliente = tiposClienteManager.list();
 		for (TipoCliente tipo : tiposCliente)
 		{
-			List<PlanCuotaPersonalizado> cuotasPersonalizadas = planCuotaPersonalizadoHome.listPorTipoCliente(tipo.getCodTipoCliente());
-			PlanHelperForm form = getPlanHelperForm(tipo, cuotasPersonalizadas);
-			PlanesHelper helper = new PlanesHelper(form);
-			helper.generarPlanes();
-			planes.addAll(helper.getPlanes());
+			planes.addAll(obtenerPlanesParaTipoDeCliente(tipo.getCodTipoCliente()));
 		}
 		// Sorted across all client types together, using Plan's natural order.
 		Collections.sort(planes);
@@ -129,7 +125,7 @@ public class PlanesManagerImpl extends BaseCrudManagerImpl<Plan2, Integer, PlanH
 			if (anticipo.compareTo(valorMinimoAnticipo) < 0)
 			{
 				throw new BusinessException("El valor del anticipo debe superar el "
-				        + CommonUtils.convertirNumeroATexto(porcentajeMinimoAnticipo)
+				        + CommonUtils.convertirPorcentajeATexto(porcentajeMinimoAnticipo)
 				        + "% de la venta" + " (Importe: "
 				        + CommonUtils.convertirNumeroATexto(valorMinimoAnticipo) + ".");
 			}

@@ -58,6 +58,7 @@ public class VendedoresManagerImpl extends BaseCrudManagerImpl<Vendedor, Integer
 			vendedorHome.merge(stored);
 			FlexSession flexSession = FlexContext.getFlexSession();
 			flexSession.setAttribute("vendedor", stored);
+			return stored;
 		} 
 		
 		return null;

@@ -170,7 +170,7 @@ public class CreditosServiceImpl implements CreditosService {
 		if (vendedor == null)
 			throw new UsuarioNoLogueadoException();
 		Credito nuevoCredito =  manager.crear(codCliente, codComercio,	importe, anticipo, cantidadCuotas,	importeCuota, adelantada, bonificada, vendedor, diasPlazo, fecha, numeroCredito, autorizacion, comision);
-		if (nuevoCredito.getCodCredito() > 0)
+		if (nuevoCredito != null && nuevoCredito.getCodCredito() > 0)
 			this.clientesManager.recalcularCliente(codCliente,true);
 		return nuevoCredito;
 	}

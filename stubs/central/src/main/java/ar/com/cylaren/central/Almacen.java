@@ -191,7 +191,10 @@ public class Almacen {
 
 	/** El proximo id de un tipo: mayor que todo lo recibido y que los ids de esa tabla del archivo. */
 	private int proximoId(String tipo, String propiedadId) {
-		Integer ultimo = ultimosIds.get(tipo);
+		// Las autorizaciones de credito, de baja y de recibo manual comparten los ids: el comercio
+		// guarda su codigo central en una sola tabla Autorizacion.
+		String contador = tipo.startsWith("Autorizacion") ? "Autorizacion" : tipo;
+		Integer ultimo = ultimosIds.get(contador);
 		int maximo = ultimo == null ? 0 : ultimo;
 		for (Registro registro : lista(tipo)) {
 			maximo = Math.max(maximo, registro.getId());
@@ -204,7 +207,7 @@ public class Almacen {
 				}
 			}
 		}
-		ultimosIds.put(tipo, maximo + 1);
+		ultimosIds.put(contador, maximo + 1);
 		return maximo + 1;
 	}
 

@@ -73,6 +73,8 @@ import ar.com.cylaren.creditos.remoting.service.RefinanciacionesRemotingService;
 import ar.com.cylaren.creditos.remoting.service.TelefonosRemotingService;
 import ar.com.cylaren.util.Tupla;
 
+import org.springframework.beans.BeanWrapperImpl;
+
 /**
  * Los servicios *RemotingService del central salvo GeneralRemotingService: cada uno guarda lo que
  * el comercio envia (ver {@link Almacen}) y contesta las busquedas por id con lo que se tiene.
@@ -330,8 +332,14 @@ public final class Servicios {
 			return false;
 		}
 
+		/** Un cliente sin id central que ya se conoce por su documento se guarda con ese id. */
 		@Override
 		public SimpleResponse<Integer> guardar(SimpleRequest<? extends ClienteI> request) {
+			ClienteI cliente = request.getObject();
+			Object conocido = almacen.buscar("Cliente", "strDocumento", cliente.getStrDocumento());
+			if (cliente.getCodCliente() == null && conocido != null) {
+				new BeanWrapperImpl(cliente).setPropertyValue("codCliente", Almacen.valor(conocido, "codCliente"));
+			}
 			return conIdCentral("Cliente", request, "codCliente");
 		}
 	}

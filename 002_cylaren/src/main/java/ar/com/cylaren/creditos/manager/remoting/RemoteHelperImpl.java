@@ -509,6 +509,9 @@ public class RemoteHelperImpl implements RemoteHelper {
 		// row without sending it.
 		Cliente clienteInstance = clienteHome.findById(cliente.getCodCliente());
 		if (clienteInstance != null) {
+			// As with credits: a row queued before an earlier one was sent takes the client's
+			// central code now, so it updates that client instead of adding another.
+			cliente.setCodCentral(clienteInstance.getCodCentral());
 			SimpleResponse<Integer> response = clientesRemotingService
 					.guardar(remotingHelper.createSimpleRequest(remotingHelper
 							.convertirCliente(cliente), ClienteI.class,

@@ -11,13 +11,16 @@ import ar.com.cylaren.creditos.CentralDePrueba;
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.manager.CreditosManager;
 import ar.com.cylaren.creditos.dao.CodigoPostalHome;
+import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.Presentacion;
 import ar.com.cylaren.creditos.model.Recibo;
+import ar.com.cylaren.creditos.remoting.model.CodigoPostalImpl;
 import ar.com.cylaren.creditos.remoting.model.ParametroI;
 import ar.com.cylaren.creditos.remoting.model.RegistroBorradoImpl;
 import ar.com.cylaren.creditos.remoting.model.VendedorImpl;
+import ar.com.cylaren.creditos.service.ClientesService;
 import ar.com.cylaren.creditos.service.MensajesService;
 import ar.com.cylaren.creditos.service.MotivosBajaService;
 import ar.com.cylaren.creditos.service.ParametrosService;
@@ -26,8 +29,13 @@ import ar.com.cylaren.creditos.service.PresentacionesService;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.annotation.Resource;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.persistence.metamodel.EntityType;
 
 import org.junit.Test;
 
@@ -43,6 +51,8 @@ public class SincronizacionTest extends PruebaConContexto {
 	@Resource
 	private CodigoPostalHome codigoPostalHome;
 	@Resource
+	private ClientesService clientesService;
+	@Resource
 	private MotivosBajaService motivosBajaService;
 	@Resource
 	private PresentacionesService presentacionesService;
@@ -50,10 +60,22 @@ public class SincronizacionTest extends PruebaConContexto {
 	private MensajesService mensajesService;
 	@Resource
 	private ParametrosService parametrosService;
+	@PersistenceContext
+	private EntityManager entityManager;
 
+	/**
+	 * Lo que otras pruebas dejaron pendiente se presenta y se envia antes, y de la bandeja se miran
+	 * solo las filas que entran desde ahi: las de otras pruebas que el central no acepte quedan.
+	 */
 	@Test
 	public void elEnvioVaciaLaBandejaYGuardaLosIdsDelCentral() throws Exception {
+		presentacionesService.crearPresentacion(true);
+		enviar();
+		Map<String, Integer> bandeja = ultimosIdsDeLaBandeja();
 		Credito credito = venderACredito(nuevoCliente("27333444", "Sosa"), "1200", "200", 3);
+		Cliente cliente = porAmf(clientesService.buscar("27333444"));
+		cliente.setStrNombre("Ana Maria");
+		clientesService.guardar(cliente);
 		Recibo recibo = cobrarPrimeraCuota(credito.getClientexComercio().getCliente().getCodCliente());
 		Credito otro = venderACredito(nuevoCliente("27333445", "Paz"), "600", "0", 3);
 		assertTrue(creditosService.bajaCredito(otro, "error de carga", motivosBajaService.listaParaCreditos().get(0), "juan123"));
@@ -65,12 +87,14 @@ public class SincronizacionTest extends PruebaConContexto {
 
 		enviar();
 
-		assertEquals(0, remoteSincroManager.getCantidadRegistrosSinEnviar());
+		assertEquals(0, sinEnviarDesde(bandeja));
 		Almacen central = CentralDePrueba.getCentral().getAlmacen();
 		Credito guardado = creditosManager.get(credito.getCodCredito());
 		assertNotNull(guardado.getCodCentral());
-		// La venta y el cobro dejaron dos filas del credito: el central tiene uno solo, con el id guardado.
+		// La venta y el cobro dejaron dos filas del credito, y el alta y el cambio dos del cliente: el
+		// central tiene uno solo de cada uno, con el id guardado.
 		assertEquals(1, central.buscarTodos("Credito", "nroCredito", credito.getNroCredito()).size());
+		assertEquals(1, central.buscarTodos("Cliente", "strDocumento", "27333444").size());
 		assertEquals(central.registroDe(central.buscar("Credito", "nroCredito", credito.getNroCredito())).getId(),
 				guardado.getCodCentral().intValue());
 		assertNotNull(recibosService.obtener(recibo.getCodRecibo()).getCodCentral());
@@ -83,18 +107,22 @@ public class SincronizacionTest extends PruebaConContexto {
 	@Test
 	public void laRecepcionTraeSoloLoCambiadoYBorraLoQueElCentralBorro() throws Exception {
 		// La primera carga (fchUltAct = -1) ya la hizo el hilo de recepcion al arrancar.
-		assertNotNull(codigoPostalHome.findById(2));
 		assertFalse(remoteSincroManager.consultarModificaciones());
 
 		agregarAlCentral("Vendedor", "<object class=\"" + VendedorImpl.class.getName()
 				+ "\"><void property=\"codVendedor\"><int>7</int></void><void property=\"strNombre\"><string>pedro</string></void>"
 				+ "<void property=\"strClave\"><string>pedro123</string></void></object>");
-		agregarAlCentral("RegistroBorrado", "<object class=\"" + RegistroBorradoImpl.class.getName()
-				+ "\"><string>CodigoPostal</string><string>2</string></object>");
+		agregarAlCentral("CodigoPostal", "<object class=\"" + CodigoPostalImpl.class.getName()
+				+ "\"><void property=\"id\"><int>99</int></void><void property=\"strCodigoPostal\"><string>7000</string></void>"
+				+ "<void property=\"strLocalidad\"><string>Tandil</string></void><void property=\"codProvincia\"><short>1</short></void></object>");
 		assertTrue(remoteSincroManager.consultarModificaciones());
-
 		assertEquals("pedro", loginService.doLogin("pedro", "pedro123").getStrNombre());
-		assertNull(codigoPostalHome.findById(2));
+		assertNotNull(codigoPostalHome.findById(99));
+
+		agregarAlCentral("RegistroBorrado", "<object class=\"" + RegistroBorradoImpl.class.getName()
+				+ "\"><string>CodigoPostal</string><string>99</string></object>");
+		assertTrue(remoteSincroManager.consultarModificaciones());
+		assertNull(codigoPostalHome.findById(99));
 	}
 
 	/**
@@ -110,7 +138,30 @@ public class SincronizacionTest extends PruebaConContexto {
 						+ registro + "</void></object></void>";
 		int fin = xml.lastIndexOf("</object>");
 		Files.write(datos.toPath(), (xml.substring(0, fin) + agregado + xml.substring(fin)).getBytes(StandardCharsets.UTF_8));
-		datos.setLastModified(System.currentTimeMillis() + 1000);
+		datos.setLastModified(Math.max(System.currentTimeMillis(), datos.lastModified()) + 1000);
+	}
+
+	/** El ultimo id de cada tabla de la bandeja de salida (las entidades Remote*). */
+	private Map<String, Integer> ultimosIdsDeLaBandeja() {
+		Map<String, Integer> ultimos = new HashMap<String, Integer>();
+		for (EntityType<?> entidad : entityManager.getMetamodel().getEntities()) {
+			if (entidad.getName().startsWith("Remote")) {
+				Integer ultimo = (Integer) entityManager.createQuery("select max(r.id) from " + entidad.getName() + " r")
+						.getSingleResult();
+				ultimos.put(entidad.getName(), ultimo == null ? 0 : ultimo);
+			}
+		}
+		return ultimos;
+	}
+
+	/** Las filas de la bandeja de salida posteriores a esos ultimos ids. */
+	private long sinEnviarDesde(Map<String, Integer> ultimos) {
+		long cantidad = 0;
+		for (Map.Entry<String, Integer> tabla : ultimos.entrySet()) {
+			cantidad += (Long) entityManager.createQuery("select count(r) from " + tabla.getKey() + " r where r.id > ?1")
+					.setParameter(1, tabla.getValue()).getSingleResult();
+		}
+		return cantidad;
 	}
 
 	/**
