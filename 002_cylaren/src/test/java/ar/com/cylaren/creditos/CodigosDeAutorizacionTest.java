@@ -34,10 +34,10 @@ public class CodigosDeAutorizacionTest {
 		assertEquals(8, codigo.length());
 		assertEquals("1504", "" + codigo.charAt(1) + codigo.charAt(3) + codigo.charAt(5) + codigo.charAt(6));
 		assertEquals(CommonUtils.calcularDigitoVerificador(codigo.substring(0, 7)), codigo.charAt(7));
-		assertImporte("150000", CommonUtils.obtenerCupoAutorizadoDeAutorizacionCorrectamente(codigo));
+		PruebaConContexto.assertImporte("150000", CommonUtils.obtenerCupoAutorizadoDeAutorizacionCorrectamente(codigo));
 
-		assertImporte("1230000", CommonUtils.obtenerCupoAutorizadoDeAutorizacionCorrectamente(conFormula(new BigDecimal("1234567"))));
-		assertImporte("5000", CommonUtils.obtenerCupoAutorizadoDeAutorizacionCorrectamente(conFormula(new BigDecimal("5000"))));
+		PruebaConContexto.assertImporte("1230000", CommonUtils.obtenerCupoAutorizadoDeAutorizacionCorrectamente(conFormula(new BigDecimal("1234567"))));
+		PruebaConContexto.assertImporte("5000", CommonUtils.obtenerCupoAutorizadoDeAutorizacionCorrectamente(conFormula(new BigDecimal("5000"))));
 	}
 
 	/** El codigo sin formula cambia con cada dato de la venta, tambien con la hora del dia. */
@@ -62,9 +62,5 @@ public class CodigosDeAutorizacionTest {
 	private static String sinFormula(Date fecha, short ejemplar, String venta, String anticipo, boolean bonificada) {
 		return CommonUtils.generarAutorizacion(fecha, "42500001", ejemplar, new BigDecimal(venta), bonificada, false,
 				(short) 1, BigDecimal.ZERO, BigDecimal.ZERO, new BigDecimal(anticipo));
-	}
-
-	private static void assertImporte(String esperado, BigDecimal valor) {
-		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
 	}
 }

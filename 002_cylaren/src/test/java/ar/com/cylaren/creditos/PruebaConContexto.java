@@ -1,5 +1,7 @@
 package ar.com.cylaren.creditos;
 
+import static org.junit.Assert.assertEquals;
+
 import ar.com.cylaren.creditos.manager.ParametrosManager;
 import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.Credito;
@@ -110,6 +112,11 @@ public abstract class PruebaConContexto {
 		Amf3Input entrada = new Amf3Input(contexto);
 		entrada.setInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		return (T) entrada.readObject();
+	}
+
+	/** Un importe igual al esperado, sin mirar la escala (1000 == 1000.00). */
+	protected static void assertImporte(String esperado, BigDecimal valor) {
+		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
 	}
 
 	/** Cambia un parametro y devuelve el valor que tenia. */

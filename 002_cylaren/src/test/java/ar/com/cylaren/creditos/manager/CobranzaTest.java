@@ -229,8 +229,4 @@ public class CobranzaTest extends PruebaConContexto {
 		calendario.add(Calendar.MONTH, 1);
 		return calendario.getTimeInMillis();
 	}
-
-	private static void assertImporte(String esperado, BigDecimal valor) {
-		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
-	}
 }

@@ -1,6 +1,5 @@
 package ar.com.cylaren.creditos.manager;
 
-import static org.junit.Assert.assertEquals;
 
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.model.Cliente;
@@ -8,7 +7,6 @@ import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.service.ClientesService;
 
-import java.math.BigDecimal;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
@@ -65,9 +63,5 @@ public class RecalculoClienteTest extends PruebaConContexto {
 		assertImporte("0", totales.getValCapitalRefinanciadoPagado());
 		assertImporte("900", totales.getValSaldoCapitalRefinanciaciones());
 		assertImporte("47966", totales.getCliente().getValCupoAdelantada());
-	}
-
-	private static void assertImporte(String esperado, BigDecimal valor) {
-		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
 	}
 }

@@ -181,8 +181,4 @@ public class ClientesServiceTest extends PruebaConContexto {
 		telefono.setTipoContacto(tiposContactoService.obtener((short) 1));
 		return telefono;
 	}
-
-	private static void assertImporte(String esperado, BigDecimal valor) {
-		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
-	}
 }

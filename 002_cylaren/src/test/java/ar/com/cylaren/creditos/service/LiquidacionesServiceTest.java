@@ -146,8 +146,4 @@ public class LiquidacionesServiceTest extends PruebaConContexto {
 		pago.setFchPago(new Date());
 		return pago;
 	}
-
-	private static void assertImporte(String esperado, BigDecimal valor) {
-		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
-	}
 }

@@ -152,8 +152,4 @@ public class PresentacionesServiceTest extends PruebaConContexto {
 		});
 		return nros;
 	}
-
-	private static void assertImporte(String esperado, BigDecimal valor) {
-		assertEquals(esperado + " != " + valor, 0, new BigDecimal(esperado).compareTo(valor));
-	}
 }
