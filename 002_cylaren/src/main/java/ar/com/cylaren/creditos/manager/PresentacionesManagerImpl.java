@@ -197,8 +197,10 @@ public class PresentacionesManagerImpl
             Recibo recibo = reciboItem.getRecibo();
 
             // No consideramos los recibos dados de baja o ajustados para el importe de cobranzas
-            // ni para la cantidad de recibos, ya que tienen sus propios rubros
-            if (!recibo.isFlgBaja() && !recibo.isFlgNotaDebito() && !recibo.isFlgAjuste()) {
+            // ni para la cantidad de recibos, ya que tienen sus propios rubros. Un recibo de varios
+            // items se cuenta una sola vez.
+            if (!recibo.isFlgBaja() && !recibo.isFlgNotaDebito() && !recibo.isFlgAjuste()
+                  && !presentacion.getRecibos().contains(recibo)) {
                ++cantidadRecibos;
                // The total is recalculated before valTotal is read, so the amount added is
                // current.

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import ar.com.cylaren.creditos.CommonUtils;
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.model.Cliente;
+import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.MotivoBaja;
 import ar.com.cylaren.creditos.model.Presentacion;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.model.ReciboItem;
+import ar.com.cylaren.creditos.model.helper.Cuota;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -74,6 +76,24 @@ public class PresentacionesServiceTest extends PruebaConContexto {
 		assertTrue(creditosService.buscarParaPresentacion(true).isEmpty());
 		assertTrue(recibosService.buscarParaPresentacion(true).isEmpty());
 		assertNull("sin nada pendiente no hay presentacion", presentacionesService.crearPresentacion(true));
+	}
+
+	@Test
+	public void unReciboDeDosCuotasCuentaUnaVez() throws Exception {
+		presentacionesService.crearPresentacion(true);
+		Credito credito = venderACredito(nuevoCliente("45100004", "DosCuotas"), "1000", "0", 3);
+		ClientexComercio deudor = porAmf(clientesxComercioService.buscarParaCobrar(codCliente(credito), true).get(0));
+		List<Cuota> cuotas = new ArrayList<Cuota>(porAmf(creditosService.buscarCuotas(deudor)).subList(0, 2));
+		for (Cuota cuota : cuotas) {
+			cuota.setImporteAPagar(cuota.getImporteTotal());
+		}
+		recibosService.guardar(porAmf(recibosService.crear(deudor.getCliente(), cuotas)));
+
+		Presentacion presentacion = porAmf(presentacionesService.crearPresentacion(true));
+
+		assertEquals(1, presentacion.getCntRecibos());
+		// Dos cuotas de 1000 x 0,3834 = 383
+		assertImporte("766", presentacion.getValCobranzasEnComercio());
 	}
 
 	@Test

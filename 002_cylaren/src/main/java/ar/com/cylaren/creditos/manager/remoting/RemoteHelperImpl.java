@@ -816,6 +816,12 @@ public class RemoteHelperImpl implements RemoteHelper {
 		// still lacks a counterpart code.
 		if((mensaje.getCodClienteComercio()==null || mensaje.getCodCliente()!=null) && (mensaje.getCodCreditoComercio()==null || mensaje.getCodCredito()!=null) && (mensaje.getCodMensajeOriginalComercio()==null || mensaje.getCodMensajeOriginal()!=null)){
 			Mensaje mensajeInstance = mensajeHome.findById(mensaje.getCodMensajeComercio());
+			if(mensajeInstance==null){
+				// The local message no longer exists, so the remote entry is dropped without being
+				// sent.
+				remoteMensajeHome.remove(entityManager.getReference(RemoteMensaje.class, mensaje.getId()));
+				return;
+			}
 			SimpleResponse<Integer> response=mensajesRemotingService.guardar(remotingHelper.createSimpleRequest(remotingHelper.convertirMensaje(mensaje), MensajeI.class, Integer.class));
 			// Only the first central code is kept. A message that already has one is still sent,
 			// but it is not renumbered and nothing else is updated. The remote entry is removed in
@@ -2782,6 +2788,10 @@ public class RemoteHelperImpl implements RemoteHelper {
 		try {
 			impl = notaCreditoHome.getConCodigoCentral(notaCredito.getCodNotaCredito());
 		} catch (NoResultException e) {
+			impl = new NotaCredito();
+		}
+		// getConCodigoCentral answers null for an unknown central code.
+		if (impl == null) {
 			impl = new NotaCredito();
 		}
 		

@@ -11,18 +11,24 @@ import ar.com.cylaren.creditos.CentralDePrueba;
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.manager.CreditosManager;
 import ar.com.cylaren.creditos.dao.CodigoPostalHome;
+import ar.com.cylaren.creditos.dao.PagoHome;
 import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.Mensaje;
+import ar.com.cylaren.creditos.model.NotaCredito;
 import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.Presentacion;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.remoting.model.CodigoPostalImpl;
+import ar.com.cylaren.creditos.remoting.model.NotaCreditoImpl;
+import ar.com.cylaren.creditos.remoting.model.PagoImpl;
 import ar.com.cylaren.creditos.remoting.model.ParametroI;
 import ar.com.cylaren.creditos.remoting.model.RegistroBorradoImpl;
 import ar.com.cylaren.creditos.remoting.model.VendedorImpl;
 import ar.com.cylaren.creditos.service.ClientesService;
 import ar.com.cylaren.creditos.service.MensajesService;
 import ar.com.cylaren.creditos.service.MotivosBajaService;
+import ar.com.cylaren.creditos.service.NotasCreditoService;
 import ar.com.cylaren.creditos.service.ParametrosService;
 import ar.com.cylaren.creditos.service.PresentacionesService;
 
@@ -50,6 +56,10 @@ public class SincronizacionTest extends PruebaConContexto {
 	private CreditosManager creditosManager;
 	@Resource
 	private CodigoPostalHome codigoPostalHome;
+	@Resource
+	private PagoHome pagoHome;
+	@Resource
+	private NotasCreditoService notasCreditoService;
 	@Resource
 	private ClientesService clientesService;
 	@Resource
@@ -115,14 +125,38 @@ public class SincronizacionTest extends PruebaConContexto {
 		agregarAlCentral("CodigoPostal", "<object class=\"" + CodigoPostalImpl.class.getName()
 				+ "\"><void property=\"id\"><int>99</int></void><void property=\"strCodigoPostal\"><string>7000</string></void>"
 				+ "<void property=\"strLocalidad\"><string>Tandil</string></void><void property=\"codProvincia\"><short>1</short></void></object>");
+		agregarAlCentral("NotaCredito", "<object class=\"" + NotaCreditoImpl.class.getName()
+				+ "\"><void property=\"codNotaCredito\"><int>501</int></void><void property=\"strDescripcion\"><string>Bonificacion</string></void>"
+				+ "<void property=\"valImporte\"><object class=\"java.math.BigDecimal\"><string>150</string></object></void>"
+				+ "<void property=\"fchCreacion\"><object class=\"java.util.Date\"/></void></object>");
+		agregarAlCentral("Pago", "<object class=\"" + PagoImpl.class.getName()
+				+ "\"><void property=\"codPago\"><int>502</int></void><void property=\"codTipoPago\"><short>1</short></void>"
+				+ "<void property=\"valImporte\"><object class=\"java.math.BigDecimal\"><string>80</string></object></void></object>");
 		assertTrue(remoteSincroManager.consultarModificaciones());
 		assertEquals("pedro", loginService.doLogin("pedro", "pedro123").getStrNombre());
 		assertNotNull(codigoPostalHome.findById(99));
+		boolean notaRecibida = false;
+		for (NotaCredito nota : notasCreditoService.getNotasCreditoSinLiquidacion()) {
+			notaRecibida |= Integer.valueOf(501).equals(nota.getCodCentral());
+		}
+		assertTrue(notaRecibida);
+		assertImporte("80", pagoHome.getConCodigoCentral(502).getValImporte());
 
 		agregarAlCentral("RegistroBorrado", "<object class=\"" + RegistroBorradoImpl.class.getName()
 				+ "\"><string>CodigoPostal</string><string>99</string></object>");
 		assertTrue(remoteSincroManager.consultarModificaciones());
 		assertNull(codigoPostalHome.findById(99));
+	}
+
+	@Test
+	public void unMensajeBorradoAntesDelEnvioNoSeEnvia() throws Exception {
+		enviar();
+		loginService.doLogin("juan", "juan123");
+		Mensaje mensaje = mensajesService.crearYGuardar("Mensaje borrado antes del envio");
+		mensajesService.borrar(mensaje.getCodMensaje());
+
+		assertTrue(remoteSincroManager.procesarMensajes());
+		assertNull(CentralDePrueba.getCentral().getAlmacen().buscar("Mensaje", "strMensaje", "Mensaje borrado antes del envio"));
 	}
 
 	/**
