@@ -33,8 +33,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import java.math.BigDecimal;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 import javax.annotation.Resource;
 
@@ -164,15 +165,24 @@ public abstract class PruebaConContexto {
 	}
 
 	/**
-	 * Cobra la primera cuota impaga del cliente como el cliente Flex: busca al deudor por su codigo,
-	 * sus cuotas, crea el recibo y lo guarda.
+	 * Cobra la primera cuota impaga del cliente como el cliente Flex.
 	 */
 	protected Recibo cobrarPrimeraCuota(int codCliente) throws Exception {
+		return cobrarCuotas(codCliente, 1);
+	}
+
+	/**
+	 * Cobra en un recibo las primeras cuotas impagas del cliente como el cliente Flex: busca al
+	 * deudor por su codigo, sus cuotas, crea el recibo y lo guarda.
+	 */
+	protected Recibo cobrarCuotas(int codCliente, int cantidad) throws Exception {
 		ClientexComercio deudor = porAmf(clientesxComercioService.buscarParaCobrar(codCliente, true).get(0));
-		Cuota cuota = porAmf(creditosService.buscarCuotas(deudor).get(0));
-		// Lo que el cajero paga de la cuota: toda.
-		cuota.setImporteAPagar(cuota.getImporteTotal());
-		Recibo recibo = porAmf(recibosService.crear(deudor.getCliente(), Collections.singletonList(cuota)));
+		List<Cuota> cuotas = new ArrayList<Cuota>(porAmf(creditosService.buscarCuotas(deudor)).subList(0, cantidad));
+		for (Cuota cuota : cuotas) {
+			// Lo que el cajero paga de la cuota: toda.
+			cuota.setImporteAPagar(cuota.getImporteTotal());
+		}
+		Recibo recibo = porAmf(recibosService.crear(deudor.getCliente(), cuotas));
 		return porAmf(recibosService.guardar(recibo));
 	}
 }

@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import ar.com.cylaren.creditos.CommonUtils;
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.model.Cliente;
-import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.MotivoBaja;
 import ar.com.cylaren.creditos.model.Presentacion;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.model.ReciboItem;
-import ar.com.cylaren.creditos.model.helper.Cuota;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -82,12 +80,7 @@ public class PresentacionesServiceTest extends PruebaConContexto {
 	public void unReciboDeDosCuotasCuentaUnaVez() throws Exception {
 		presentacionesService.crearPresentacion(true);
 		Credito credito = venderACredito(nuevoCliente("45100004", "DosCuotas"), "1000", "0", 3);
-		ClientexComercio deudor = porAmf(clientesxComercioService.buscarParaCobrar(codCliente(credito), true).get(0));
-		List<Cuota> cuotas = new ArrayList<Cuota>(porAmf(creditosService.buscarCuotas(deudor)).subList(0, 2));
-		for (Cuota cuota : cuotas) {
-			cuota.setImporteAPagar(cuota.getImporteTotal());
-		}
-		recibosService.guardar(porAmf(recibosService.crear(deudor.getCliente(), cuotas)));
+		cobrarCuotas(codCliente(credito), 2);
 
 		Presentacion presentacion = porAmf(presentacionesService.crearPresentacion(true));
 

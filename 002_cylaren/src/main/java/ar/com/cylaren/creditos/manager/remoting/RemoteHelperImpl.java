@@ -2784,13 +2784,8 @@ public class RemoteHelperImpl implements RemoteHelper {
 			liquidacion = liquidacionHome.getConCodigoCentral(notaCredito.getCodLiquidacion());
 		}
 		
-		NotaCredito impl = null;
-		try {
-			impl = notaCreditoHome.getConCodigoCentral(notaCredito.getCodNotaCredito());
-		} catch (NoResultException e) {
-			impl = new NotaCredito();
-		}
 		// getConCodigoCentral answers null for an unknown central code.
+		NotaCredito impl = notaCreditoHome.getConCodigoCentral(notaCredito.getCodNotaCredito());
 		if (impl == null) {
 			impl = new NotaCredito();
 		}
