@@ -8,8 +8,10 @@ import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.Direccion;
 import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.ClientexComercio;
+import ar.com.cylaren.creditos.model.Pago;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.model.Telefono;
+import ar.com.cylaren.creditos.model.TipoPago;
 import ar.com.cylaren.creditos.model.helper.Cuota;
 import ar.com.cylaren.creditos.model.helper.GrupoPlanCuotas;
 import ar.com.cylaren.creditos.model.helper.PlanCuotas;
@@ -34,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
@@ -184,5 +187,19 @@ public abstract class PruebaConContexto {
 		}
 		Recibo recibo = porAmf(recibosService.crear(deudor.getCliente(), cuotas));
 		return porAmf(recibosService.guardar(recibo));
+	}
+
+	/**
+	 * Un pago como lo carga el cliente Flex, con fecha de hoy.
+	 */
+	protected static Pago pago(TipoPago tipo, String importe, boolean aFavorComercio) {
+		Pago pago = new Pago();
+		pago.setTipoPago(tipo);
+		pago.setValImporte(new BigDecimal(importe));
+		pago.setFlgAFavorComercio(aFavorComercio);
+		pago.setStrBanco("Banco 45");
+		pago.setStrNumeroCheque("4500001");
+		pago.setFchPago(new Date());
+		return pago;
 	}
 }

@@ -135,15 +135,4 @@ public class LiquidacionesServiceTest extends PruebaConContexto {
 		notasCreditoManager.insert(nota);
 		return nota;
 	}
-
-	private static Pago pago(TipoPago tipo, String importe, boolean aFavorComercio) {
-		Pago pago = new Pago();
-		pago.setTipoPago(tipo);
-		pago.setValImporte(new BigDecimal(importe));
-		pago.setFlgAFavorComercio(aFavorComercio);
-		pago.setStrBanco("Banco 45");
-		pago.setStrNumeroCheque("4500001");
-		pago.setFchPago(new Date());
-		return pago;
-	}
 }

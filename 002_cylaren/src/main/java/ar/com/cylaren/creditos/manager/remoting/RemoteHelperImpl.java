@@ -641,6 +641,8 @@ public class RemoteHelperImpl implements RemoteHelper {
 		if((recibo.getCodAutorizacionComercio()==null||recibo.getCodAutorizacion()!=null) && (recibo.getCodPresentacionComercio()==null||recibo.getCodPresentacion()!=null)){
 			Recibo reciboInstance = reciboHome.findById(recibo.getCodRecibo());	
 			if(reciboInstance!=null){
+				// As with credits: the row takes the receipt's central code, read before it is sent.
+				recibo.setCodCentral(reciboInstance.getCodCentral());
 				SimpleResponse<Integer> response=recibosRemotingService.guardar(remotingHelper.createSimpleRequest(remotingHelper.convertirRecibo(recibo), ReciboI.class, Integer.class));
 				reciboInstance.setCodCentral(response.getObject());
 				reciboHome.merge(reciboInstance);
@@ -786,6 +788,9 @@ public class RemoteHelperImpl implements RemoteHelper {
 		if(presentacion.getCodLiquidacionComercio()==null || presentacion.getCodLiquidacion()!=null){
 			Presentacion presentacionInstance = presentacionHome.findById(presentacion.getCodPresentacion());
 			if(presentacionInstance!=null){
+				// As with credits: the row takes the presentación's central code, read before it
+				// is sent.
+				presentacion.setCodCentral(presentacionInstance.getCodCentral());
 				SimpleResponse<Integer> response = presentacionesRemotingService.guardar(remotingHelper.createSimpleRequest(remotingHelper.convertirPresentacion(presentacion), PresentacionI.class, Integer.class));
 				presentacionInstance.setCodCentral(response.getObject());
 				presentacionHome.merge(presentacionInstance);
@@ -881,6 +886,12 @@ public class RemoteHelperImpl implements RemoteHelper {
         // referenced, the row waits until getCodLiquidacion() is set.
         if(pago.getCodLiquidacionComercio()==null || pago.getCodLiquidacion()!=null) {
             Pago pagoInstance=pagoHome.findById(pago.getCodPagoComercio());
+            if(pagoInstance==null) {
+                // The local pago no longer exists, so the remote entry is dropped without being
+                // sent.
+                remotePagoHome.remove(entityManager.getReference(RemotePago.class, pago.getId()));
+                return;
+            }
         
             SimpleResponse<Integer> response=pagosRemotingService.guardar(
             remotingHelper.createSimpleRequest(remotingHelper.convertirPago(pago),PagoI.class,Integer.class));
@@ -915,6 +926,9 @@ public class RemoteHelperImpl implements RemoteHelper {
         Liquidacion liquidacionInstance=liquidacionHome.findById(liquidacion.getCodLiquidacion());
         
         if(liquidacionInstance!=null) {
+            // As with credits: the row takes the liquidación's central code, read before it is
+            // sent.
+            liquidacion.setCodCentral(liquidacionInstance.getCodCentral());
             SimpleResponse<Integer> response=liquidacionesRemotingService.guardar(
                     remotingHelper.createSimpleRequest(remotingHelper.convertirLiquidacion(liquidacion),LiquidacionI.class,Integer.class));
 
@@ -944,6 +958,9 @@ public class RemoteHelperImpl implements RemoteHelper {
             Telefono telefonoInstance=telefonoHome.findById(telefono.getCodTelefonoComercio());
             
             if(telefonoInstance!=null) {
+                // As with credits: the row takes the teléfono's central code, read before it is
+                // sent.
+                telefono.setCodTelefono(telefonoInstance.getCodCentral());
                 SimpleResponse<Integer> response=telefonosRemotingService.guardar(
                         remotingHelper.createSimpleRequest(remotingHelper.convertirTelefono(telefono),TelefonoI.class,Integer.class));
                 Integer codCentral=response.getObject();
@@ -1037,6 +1054,8 @@ public class RemoteHelperImpl implements RemoteHelper {
             Direccion direccionInstance=direccionHome.findById(direccion.getCodDireccionComercio());
             
             if(direccionInstance!=null) {
+                // As with teléfonos: the row takes the dirección's central code before it is sent.
+                direccion.setCodDireccion(direccionInstance.getCodCentral());
                 SimpleResponse<Integer> response=direccionesRemotingService.guardar(
                         remotingHelper.createSimpleRequest(remotingHelper.convertirDireccion(direccion),DireccionI.class,Integer.class));
                                       

@@ -14,28 +14,35 @@ import ar.com.cylaren.creditos.dao.CodigoPostalHome;
 import ar.com.cylaren.creditos.dao.PagoHome;
 import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.Liquidacion;
 import ar.com.cylaren.creditos.model.Mensaje;
 import ar.com.cylaren.creditos.model.NotaCredito;
 import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.Presentacion;
 import ar.com.cylaren.creditos.model.Recibo;
+import ar.com.cylaren.creditos.model.TipoPago;
 import ar.com.cylaren.creditos.remoting.model.CodigoPostalImpl;
 import ar.com.cylaren.creditos.remoting.model.NotaCreditoImpl;
 import ar.com.cylaren.creditos.remoting.model.PagoImpl;
 import ar.com.cylaren.creditos.remoting.model.ParametroI;
+import ar.com.cylaren.creditos.remoting.model.PresentacionI;
 import ar.com.cylaren.creditos.remoting.model.RegistroBorradoImpl;
 import ar.com.cylaren.creditos.remoting.model.VendedorImpl;
 import ar.com.cylaren.creditos.service.ClientesService;
+import ar.com.cylaren.creditos.service.LiquidacionesService;
 import ar.com.cylaren.creditos.service.MensajesService;
 import ar.com.cylaren.creditos.service.MotivosBajaService;
 import ar.com.cylaren.creditos.service.NotasCreditoService;
+import ar.com.cylaren.creditos.service.PagosService;
 import ar.com.cylaren.creditos.service.ParametrosService;
 import ar.com.cylaren.creditos.service.PresentacionesService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -70,6 +77,10 @@ public class SincronizacionTest extends PruebaConContexto {
 	private MensajesService mensajesService;
 	@Resource
 	private ParametrosService parametrosService;
+	@Resource
+	private LiquidacionesService liquidacionesService;
+	@Resource
+	private PagosService pagosService;
 	@PersistenceContext
 	private EntityManager entityManager;
 
@@ -109,6 +120,13 @@ public class SincronizacionTest extends PruebaConContexto {
 				guardado.getCodCentral().intValue());
 		assertNotNull(recibosService.obtener(recibo.getCodRecibo()).getCodCentral());
 		assertNotNull(presentacionesService.obtener(presentacion.getCodPresentacion()).getCodCentral());
+		// Tambien el alta y el cambio de la presentacion, el recibo que la presentacion actualiza y el
+		// telefono que el cambio del cliente vuelve a encolar: uno solo de cada uno, con sus totales.
+		List<Object> presentaciones = central.buscarTodos("Presentacion", "nroPresentacion", presentacion.getNroPresentacion());
+		assertEquals(1, presentaciones.size());
+		assertEquals(1, ((PresentacionI) presentaciones.get(0)).getCntRecibos());
+		assertEquals(1, central.buscarTodos("Recibo", "nroRecibo", recibo.getNroRecibo()).size());
+		assertEquals(1, central.buscarTodos("Telefono", "codCliente", clientesService.buscar("27333444").getCodCentral()).size());
 		assertNotNull(central.buscar("Baja", "codCredito", creditosManager.get(otro.getCodCredito()).getCodCentral()));
 		assertNotNull(central.buscar("Mensaje", "strMensaje", "Consulta por el cliente Sosa"));
 		assertEquals("0221-4000000", ((ParametroI) central.buscar("Parametro", "codParametro", "telefono")).getStrValor());
@@ -157,6 +175,25 @@ public class SincronizacionTest extends PruebaConContexto {
 
 		assertTrue(remoteSincroManager.procesarMensajes());
 		assertNull(CentralDePrueba.getCentral().getAlmacen().buscar("Mensaje", "strMensaje", "Mensaje borrado antes del envio"));
+	}
+
+	@Test
+	public void unPagoBorradoDeUnaLiquidacionAntesDelEnvioNoSeEnvia() throws Exception {
+		enviar();
+		List<TipoPago> tipos = porAmf(pagosService.listaTipos());
+		int codLiquidacion = liquidacionesService.registrarPagos(porAmf(Arrays.asList(pago(tipos.get(0), "250", false),
+				pago(tipos.get(1), "40", false))));
+		Liquidacion liquidacion = porAmf(liquidacionesService.obtener(codLiquidacion));
+		// Borrar el pago cambia la liquidacion: queda encolada dos veces.
+		pagosService.borrar(liquidacion.getPagos().get(0).getCodPago());
+
+		remoteSincroManager.procesarLiquidaciones();
+		assertTrue(remoteSincroManager.procesarPagos());
+
+		Almacen central = CentralDePrueba.getCentral().getAlmacen();
+		assertEquals(1, central.buscarTodos("Liquidacion", "nroLiquidacion", liquidacion.getNroLiquidacion()).size());
+		assertEquals(1, central.buscarTodos("Pago", "codLiquidacion",
+				liquidacionesService.obtener(codLiquidacion).getCodCentral()).size());
 	}
 
 	/**
