@@ -741,13 +741,14 @@ public class BaseUtils {
 			2) si no, sumar un mes más.*/
 		if (diaVencimientoDeCuotas > 0 && diaLimiteParaPrimerCuotaEnMes > 0 && !flgRefinanciacion){
 			int day =  calendar.get(Calendar.DAY_OF_MONTH);
-			calendar.set(Calendar.DAY_OF_MONTH, diaVencimientoDeCuotas);
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 
 			if(day < diaLimiteParaPrimerCuotaEnMes){
 				calendar.add(Calendar.MONTH, cntBaseMesesParaPrimerVencimiento);
 			} else{
 				calendar.add(Calendar.MONTH, cntBaseMesesParaPrimerVencimiento+1);
 			}
+			calendar.set(Calendar.DAY_OF_MONTH, Math.min(diaVencimientoDeCuotas, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		}else if(flgRefinanciacion){
 			//Se refinancia
 			//Primero vencimiento en un mes
@@ -806,7 +807,9 @@ public class BaseUtils {
 		ZipInputStream zip = new ZipInputStream(stream);
 		ZipEntry entry = null;
 		// El resultado
-		File dir;
+		File dir = null;
+		// Indica si la descompresión terminó correctamente
+		boolean completo = false;
 		try {
 			//Creo un temporal para poner el resultado
 			dir = File.createTempFile("zip", null);
@@ -830,10 +833,18 @@ public class BaseUtils {
 				if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
 					throw new IOException("Entrada fuera de la carpeta destino: " + entry.getName());
 				}
+				// Si la entrada es una carpeta la creo y sigo
+				if (entry.isDirectory()) {
+					file.mkdirs();
+					zip.closeEntry();
+					continue;
+				}
+				file.getParentFile().mkdirs();
 	            // el output stream al archivo
 	            FileOutputStream fos = new FileOutputStream(file);
 	            // Lo transormo en un buffer
 	            BufferedOutputStream dest = new BufferedOutputStream(fos, 512);
+	            try {
 	            // Voy escribiendo de a 512bytes
 	            // Hasta que legue al límite de bytes
 	            // O hasta que se termine el archivo
@@ -843,7 +854,9 @@ public class BaseUtils {
 	            }
 
             	dest.flush();
+	            } finally {
             	dest.close();
+	            }
             	//Cierro la entrada
             	zip.closeEntry();
 
@@ -853,6 +866,7 @@ public class BaseUtils {
             	}
 
 		    }
+			completo = true;
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -862,6 +876,9 @@ public class BaseUtils {
 				zip.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			if (!completo && dir != null) {
+				deleteFolder(dir);
 			}
 		}
 
@@ -930,6 +947,7 @@ public class BaseUtils {
                 for(File f : files) {
                 	//Abro un stream para el archivo leido
                     FileInputStream fis = new FileInputStream(f);
+                    try {
                     //Lo agrego al zip
                     zip.putNextEntry(new ZipEntry(f.getName()));
                     //Contador de bytes leídos
@@ -941,8 +959,10 @@ public class BaseUtils {
                     }
                     //Cierro el archivo
                     zip.closeEntry();
+                    } finally {
                     //Cierro el buffer abierto para el archivo
                     fis.close();
+                    }
                 }
             }
         } catch (IOException e) {
@@ -1622,8 +1642,8 @@ public class BaseUtils {
 		}
 		else if (strNombre != null) {
 		    int caracteresDelApellido = strApellido.length();
-			if (strApellido.length() > cntCaracteresEnNombreTarjeta) {
-				caracteresDelApellido = cntCaracteresEnNombreTarjeta;
+			if (strApellido.length() >= cntCaracteresEnNombreTarjeta) {
+				caracteresDelApellido = cntCaracteresEnNombreTarjeta - 1;
 			}
 			
 			nombre = strApellido.substring(0, caracteresDelApellido);
@@ -1855,7 +1875,7 @@ public class BaseUtils {
 	 * @param date Fecha a convertir
 	 */
 	public static LocalDate toLocalDate(Date date){
-		LocalDate localDate = date.toInstant().atZone(ZoneId.of("GMT-3")).toLocalDate();
+		LocalDate localDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 		return localDate;
 	}
 	/** Obtiene la fecha de hoy sin horario como LocalDate */
