@@ -23,7 +23,7 @@ public class CompileJrxmlBase {
 	        };
 	        for(File report : folder.listFiles(filter)) {
 				try {
-					JasperCompileManager.compileReportToFile(report.getAbsolutePath(), report.getAbsolutePath().replaceAll(".jrxml", ".jasper"));
+					JasperCompileManager.compileReportToFile(report.getAbsolutePath(), report.getAbsolutePath().replaceAll("\\.jrxml$", ".jasper"));
 				} catch (JRException e) {
 					e.printStackTrace();
 					// The first failure exits with status 1, skipping any remaining reports.
