@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
  */
 public class GeneralConsts {
 
-	public static final BigDecimal ceroPuntoTres = new BigDecimal(0.3);
+	public static final BigDecimal ceroPuntoTres = new BigDecimal("0.3");
 	/**
 	 * Built from ints, so these have scale 0. equals against the same amount at another scale,
 	 * such as 100.00, is false, while compareTo returns 0.
@@ -35,7 +35,7 @@ public class GeneralConsts {
 	 * 0.5 is exact in binary, so this holds exactly 0.5 with scale 1.
 	 */
 	public static final BigDecimal coeficiente05 = new BigDecimal(0.5);
-	public static final BigDecimal coeficiente04 = new BigDecimal(0.4);
+	public static final BigDecimal coeficiente04 = new BigDecimal("0.4");
 
 	/**
 	 * Evaluated in int arithmetic and only then widened to long: 1000*60*60*24 = 86,400,000, well
