@@ -52,10 +52,15 @@ public class ReportUtils {
 			URL url = JRResourcesUtil.findClassLoaderResource(reportName,
 					ReportUtils.class.getClassLoader());
 			try {
-				reportFile = JRLoader.getInputStream(url);
+				if (url != null) {
+					reportFile = JRLoader.getInputStream(url);
+				}
 			} catch (JRException e) {
 				e.printStackTrace();
 			}
+		}
+		if (reportFile == null) {
+			return null;
 		}
 		try {
 			ObjectInputStream ois = new ObjectInputStream(reportFile);
@@ -213,6 +218,9 @@ public class ReportUtils {
 		}
 
 		if (localidad != null && localidad.trim().length() > 0) {
+			if (codigoPostal == null || codigoPostal.trim().length() == 0) {
+				direccion = new StringBuilder(direccion).append(separador).toString();
+			}
 			direccion = new StringBuilder(direccion).append(
 					localidad.trim()).toString();
 		}
