@@ -26,13 +26,20 @@ public abstract class BaseEntity implements Comparable<BaseEntity>{
   }
 
   @Override
+  public int hashCode(){
+    return this.getCodigo() == null ? 0 : this.getCodigo().hashCode();
+  }
+
+  @Override
   public int compareTo(BaseEntity other){
     if( this.getCodigo() != null ){
+      if( other.getCodigo() == null ){
+        return 1;
+      }
       return this.getCodigo().compareTo( other.getCodigo() );
     }else{
-      // A null code sorts first. A non-null code compared with a null one throws
-      // NullPointerException.
-      return -1;
+      // A null code sorts first. Two null codes compare as equal.
+      return other.getCodigo() == null ? 0 : -1;
     }
   }
 }
