@@ -33,7 +33,14 @@ public class PropertiesReader extends Properties implements InitializingBean {
         if (fileName == null) {
             logger.error("fileName cannot be null.");
         }
-        super.load(getPropertiesInputStream());
+        InputStream in = getPropertiesInputStream();
+        try {
+            super.load(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
     /**
