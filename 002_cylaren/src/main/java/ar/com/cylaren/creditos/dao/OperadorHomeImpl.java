@@ -16,8 +16,8 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * DAO for Operador; its writes clear the operador and listOperador caches so later id and list
- * reads reload.
+ * DAO for Operador; its writes clear the operador, listOperador and operadorPorNombre caches so
+ * later id, list and name reads reload.
  */
 @Service
 public class OperadorHomeImpl implements OperadorHome {
@@ -28,11 +28,11 @@ public class OperadorHomeImpl implements OperadorHome {
     private EntityManager entityManager;
     
     /**
-     * allEntries empties both caches, since one write can change any cached lookup or the cached
-     * list.
+     * allEntries empties all three caches, since one write can change any cached lookup or the
+     * cached list.
      */
     @Transactional
-    @CacheEvict(value={"operador", "listOperador"}, allEntries = true)
+    @CacheEvict(value={"operador", "listOperador", "operadorPorNombre"}, allEntries = true)
     public void persist(Operador transientInstance) {
         log.debug("persisting Operador instance");
         try {
@@ -45,7 +45,7 @@ public class OperadorHomeImpl implements OperadorHome {
     }
     
     @Transactional
-    @CacheEvict(value={"operador", "listOperador"}, allEntries = true)
+    @CacheEvict(value={"operador", "listOperador", "operadorPorNombre"}, allEntries = true)
     public void remove(Operador persistentInstance) {
         log.debug("removing Operador instance");
         try {
@@ -60,7 +60,7 @@ public class OperadorHomeImpl implements OperadorHome {
     }
     
     @Transactional
-    @CacheEvict(value={"operador", "listOperador"}, allEntries = true)
+    @CacheEvict(value={"operador", "listOperador", "operadorPorNombre"}, allEntries = true)
     public Operador merge(Operador detachedInstance) {
         log.debug("merging Operador instance");
         try {
