@@ -72,7 +72,7 @@ public class BajasRecibosManagerImpl extends
 	public void update(BajaRecibo object) {
 		super.update(object);
 		RemoteBajaRecibo remoteBajaRecibo = new RemoteBajaRecibo();
-		BeanUtils.copyProperties(object, remoteBajaRecibo, new String[] { "codCredito" });
+		BeanUtils.copyProperties(object, remoteBajaRecibo, new String[] { "codCredito", "codRecibo" });
 		Recibo recibo = object.getRecibo();
 		remoteBajaRecibo.setCodReciboComercio(recibo.getCodRecibo());
 		if (recibo.getCodCentral() != null) {
