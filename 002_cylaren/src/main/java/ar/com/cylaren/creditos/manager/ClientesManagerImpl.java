@@ -181,7 +181,11 @@ public class ClientesManagerImpl extends BaseCrudManagerImpl<Cliente, Integer, C
 		Cliente cliente = null;
 		List<Cliente> list = null;
 		if ((documento != null) && (documento.length() > 0)) {
-			cliente = clienteHome.buscarCompleto(documento);
+			try {
+				cliente = clienteHome.buscarCompleto(documento);
+			} catch (NoResultException e) {
+				throw new NoExisteRegistroException();
+			}
 			list = new ArrayList<Cliente>();
 			// se inicializan las sub entidades para no tener problemas de
 			// lazy exception

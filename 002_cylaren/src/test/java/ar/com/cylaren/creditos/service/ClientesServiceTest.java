@@ -3,8 +3,10 @@ package ar.com.cylaren.creditos.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import ar.com.cylaren.creditos.PruebaConContexto;
+import ar.com.cylaren.creditos.common.NoExisteRegistroException;
 import ar.com.cylaren.creditos.manager.view.MoraYCupoView;
 import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.ClienteEmpleado;
@@ -53,6 +55,11 @@ public class ClientesServiceTest extends PruebaConContexto {
 		assertImporte("49000", cliente.getValCupoAdelantada());
 		assertEquals(codCliente, clientesService.buscarPorClienteOCredito(null, "Ana Buscada", null).get(0).getCodCliente());
 		assertEquals(codCliente, clientesService.buscarPorClienteOCredito(null, null, credito.getNroCredito()).get(0).getCodCliente());
+		try {
+			clientesService.buscarPorClienteOCredito("42199999", null, null);
+			fail("no hay cliente con ese documento");
+		} catch (NoExisteRegistroException e) {
+		}
 
 		ClienteResultView vista = porAmf(clientesService.buscarParaVender("42100001"));
 		assertEquals(0, vista.getCodError());
