@@ -110,12 +110,12 @@ public class ClientesxComercioManagerImpl extends BaseCrudManagerImpl<ClientexCo
 		cliente.setTipoDocumento(tiposDocumentoManager.getTipoDNI());
 		
 		try {
-			// If the own-store code is not configured, this prints the stack trace and returns
-			// null instead of throwing.
+			// If the own-store code is not configured, this prints the stack trace and rethrows
+			// the exception.
 			clientexComercio.setComercio(comercioHome.findById(parametrosManager.getCodComercio()));
 		} catch (ConfigurationException e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 		
 		// A new record starts with every capital and payment accumulator at zero.
@@ -336,6 +336,8 @@ public class ClientesxComercioManagerImpl extends BaseCrudManagerImpl<ClientexCo
 		
 		try {
 			ClientexComercio propio = buscarDeComercioPropio(documento);
+			if (propio == null)
+				throw new NoExisteRegistroException();
 			result.add(propio);
 		} catch (NoExisteRegistroException e) {
 			// Fallback: records from stores that share clients.
@@ -392,6 +394,8 @@ public class ClientesxComercioManagerImpl extends BaseCrudManagerImpl<ClientexCo
 		
 		try {
 			ClientexComercio propio = buscarDeComercioPropio(documento);
+			if (propio == null)
+				throw new NoExisteRegistroException();
 			result.add(propio);
 		} catch (NoExisteRegistroException e) {
 			// Same fallback, but it needs stores with flgCobranza and at least one credit whose
