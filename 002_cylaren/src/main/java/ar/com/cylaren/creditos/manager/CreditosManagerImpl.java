@@ -230,7 +230,7 @@ public class CreditosManagerImpl extends
 
 		credito.setFlgCuotaAdelantada(adelantada);
 		credito.setValCuota(importeCuota);
-		credito.setValComision(comision);
+		credito.setValComision(valComision);
 		credito.setValGastos(BigDecimal.ZERO);
 		credito.setValPunitoriosPagados(BigDecimal.ZERO);
 		credito.setFlgCuotaBonificada(bonificada);
@@ -579,6 +579,7 @@ public class CreditosManagerImpl extends
 					vendedor);
 		} catch (AutorizacionInvalidaException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 		boolean asignarAEstudio = false;
 		for (Credito credito : creditos) {
@@ -1408,7 +1409,7 @@ public class CreditosManagerImpl extends
 			return print;
 		} catch (JRException e) {
 			e.printStackTrace();
-			return null;
+			throw new BusinessException(e.getMessage());
 		}
 	}
 
@@ -1499,7 +1500,7 @@ public class CreditosManagerImpl extends
 			cuota = credito.getCntCuotas();
 		}
 
-		credito.setValPunitoriosPagados(credito.getValPunitoriosPagados().add(punitorios));
+		credito.setValPunitoriosPagados(credito.getValPunitoriosPagados().add(valPunitorios));
 
 		BigDecimal bonificacion = BigDecimal.ZERO;
 		if (credito.isFlgCuotaBonificada()) {
@@ -1751,8 +1752,12 @@ public class CreditosManagerImpl extends
 		Collections.sort(list, new Comparator<Refinanciacion>() {
 			@Override
 			public int compare(Refinanciacion o1, Refinanciacion o2) {
-				return o1.getCredito().getFchCaida().compareTo(
-						o2.getCredito().getFchCaida());
+				Date f1 = o1.getCredito().getFchCaida();
+				Date f2 = o2.getCredito().getFchCaida();
+				if (f1 == null || f2 == null) {
+					return f1 == null ? (f2 == null ? 0 : 1) : -1;
+				}
+				return f1.compareTo(f2);
 			}
 		});
 		return list;
@@ -1998,8 +2003,8 @@ public class CreditosManagerImpl extends
 	/**
 	 * Inserts the credit after resolving its client, client-commerce relation and authorization,
 	 * then replicates it into RemoteCredito and saves its receipts. A repeated credit number
-	 * throws BusinessException. On ConfigurationException the method only prints the trace and
-	 * returns normally.
+	 * throws BusinessException. On ConfigurationException the method prints the trace and throws
+	 * BusinessException.
 	 */
 	@Override
 	@Transactional
@@ -2217,6 +2222,7 @@ public class CreditosManagerImpl extends
 
 		} catch (ConfigurationException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 	}
 

@@ -11,6 +11,7 @@ import ar.com.cylaren.creditos.CommonUtils;
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.common.NoExisteRegistroException;
 import ar.com.cylaren.creditos.dao.CreditoHome;
+import ar.com.cylaren.creditos.manager.CreditosManager;
 import ar.com.cylaren.creditos.manager.view.CreditoDetailView;
 import ar.com.cylaren.creditos.manager.view.RefinanciacionView;
 import ar.com.cylaren.creditos.model.Cliente;
@@ -41,6 +42,8 @@ public class CreditosServiceTest extends PruebaConContexto {
 
 	@Resource
 	private CreditoHome creditoHome;
+	@Resource
+	private CreditosManager creditosManager;
 	@Resource
 	private PlanesService planesService;
 	@Resource
@@ -77,6 +80,8 @@ public class CreditosServiceTest extends PruebaConContexto {
 		assertEquals(new BigDecimal("42"), credito.getValCuota());
 		// 3 x 42 = 126 de cuotas, 16 de interes
 		assertEquals(new BigDecimal("16"), credito.getValInteres());
+		// La comision es el 5 % del plan sobre los 110 financiados
+		assertImporte("5.5", credito.getValComision());
 		assertEquals(3, credito.getCntCuotas());
 		assertTrue(credito.isFlgApertura());
 		String primerVencimiento = CommonUtils.fechaAString(primerVencimientoDeHoy().getTime());
@@ -236,6 +241,12 @@ public class CreditosServiceTest extends PruebaConContexto {
 		List<RefinanciacionView> refinanciados = creditosService.getDetalleCredito(refinanciacion.getCodCredito())
 				.getRefinanciaciones();
 		assertEquals(new BigDecimal("318.00"), refinanciados.get(0).getValTotal().add(refinanciados.get(1).getValTotal()));
+
+		// La central la rechaza: los dos originales, ya sin fecha de caida, vuelven a estar vigentes
+		creditosManager.rechazarRefinanciacion(refinanciacion.getCodCredito());
+		for (Credito original : creditos.subList(1, 3)) {
+			assertEquals(1, creditosService.getDetalleCredito(original.getCodCredito()).getCodEstadoDeCredito());
+		}
 	}
 
 	@Test
