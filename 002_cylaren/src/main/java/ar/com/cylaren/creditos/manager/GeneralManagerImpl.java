@@ -327,8 +327,7 @@ public class GeneralManagerImpl implements GeneralManager {
 					clienteXComercio.setTipoCliente(tipoCliente);
 					clientesxComercioManager.insert(clienteXComercio);
 				} catch (ConfigurationException e) {
-					e.printStackTrace();
-					break;
+					throw new BusinessException(e);
 				}
 
 				//crear sus direcciones
@@ -465,7 +464,7 @@ public class GeneralManagerImpl implements GeneralManager {
 				Credito credito = null;
 				String strNroPrestamo = raw.getStringValue("PRESTAM");
 				//buscar cliente x comercio
-				String strDocumento = raw.getStringValue("CLIENTE");
+				String strDocumento = raw.getStringValue("CLIENTE").trim();
 				strDocumento = strDocumento.substring(2);
 				ClientexComercio clienteXComercio = null;
 				try {
