@@ -235,7 +235,7 @@ public class LiquidacionesManagerImpl extends
 		// names the company, and a negative valSaldo names the shop as the one owed.
 		parametros.put("totalPagos", liquidacion.getValPagos().abs());
 		parametros.put("subtotal", liquidacion.getValSubtotal());
-		parametros.put("totalLiquidacion", liquidacion.getValPagos().abs());
+		parametros.put("totalLiquidacion", liquidacion.getValTotal().abs());
 
 		if (liquidacion.getValPagos().signum() == -1) {
 			parametros.put("quienPaga", nombreEmpresa);
@@ -344,6 +344,7 @@ public class LiquidacionesManagerImpl extends
 		} catch (ConfigurationException e1) {
 			// TODO manejar mejor estos errores
 			e1.printStackTrace();
+			return null;
 		}
 		liquidacion.setNroLiquidacion(numeroLiquidacion);
 		liquidacion.setFchLiquidacion(new Date());

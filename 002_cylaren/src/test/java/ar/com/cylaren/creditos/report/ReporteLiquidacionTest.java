@@ -44,6 +44,7 @@ public class ReporteLiquidacionTest extends ConDatosDeReportes {
 		String texto = textoDelPdf(liquidacionesManager.generarLiquidacion(liquidacion.getCodLiquidacion()));
 		assertContiene(texto, liquidacion.getNroLiquidacion(), parametrosManager.getNombreComercio(),
 				parametrosManager.getValor("empresa"), "Cobranzas", importe(liquidacion.getValSubtotal()),
-				"cantidadCreditos: " + cantidad, importe(creditos));
+				"cantidadCreditos: " + cantidad, importe(creditos),
+				"totalLiquidacion: " + importe(liquidacion.getValTotal()));
 	}
 }
