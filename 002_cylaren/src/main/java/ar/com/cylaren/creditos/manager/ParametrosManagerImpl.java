@@ -124,7 +124,9 @@ public class ParametrosManagerImpl extends
 		try {
 			// The stored text must match datePattern exactly. The reset value "-1" fails here, so
 			// callers get null instead of an exception.
-			return dateFormat.parse(valor);
+			synchronized (dateFormat) {
+				return dateFormat.parse(valor);
+			}
 		} catch (ParseException e) {
 			Log.error("Error al convertir el parametro fchUltAct a su valor en fecha. El formato esperado es: 'dd/MM/yyyy HH:mm:ss'");
 			return null;
@@ -157,7 +159,10 @@ public class ParametrosManagerImpl extends
 				}
 
 				try {
-					Date guardada = dateFormat.parse(parametro.getStrValor());
+					Date guardada;
+					synchronized (dateFormat) {
+						guardada = dateFormat.parse(parametro.getStrValor());
+					}
 					if (guardada.compareTo(date) < 0) {
 						actualizar = true;
 					}
@@ -165,7 +170,9 @@ public class ParametrosManagerImpl extends
 					actualizar = true;
 				}
 				if (actualizar) {
-					parametro.setStrValor(dateFormat.format(date));
+					synchronized (dateFormat) {
+						parametro.setStrValor(dateFormat.format(date));
+					}
 					this.update(parametro);
 				}
 			}
