@@ -287,6 +287,9 @@ public class PresentacionesManagerImpl
          // La presentación se imprime en un solo archivo: las hojas de recibos van a continuación de las de créditos
          JasperPrint printCreditos = generarReporteCreditos(presentacion);
          JasperPrint printRecibos = generarReporteRecibos(presentacion);
+         if (printCreditos == null || printRecibos == null) {
+            return null;
+         }
 
          List<JRPrintPage> pages = printRecibos.getPages();
 
