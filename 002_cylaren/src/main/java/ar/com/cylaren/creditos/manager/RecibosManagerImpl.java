@@ -323,10 +323,10 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
                         itemBonificado.setCredito(credito);
                         itemBonificado.setNroCuota(credito.getCntCuotas());
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(credito.getFchCaida());
-                        // The added item falls due cntCuotas - 1 months after the credit's
-                        // fchCaida.
-                        calendar.add(Calendar.MONTH, credito.getCntCuotas() - 1);
+                        calendar.setTime(credito.getFchPrimerVencimiento());
+                        // The added item falls due on the last cuota's date, counted as in the
+                        // cuota list: cuota 1 on fchPrimerVencimiento, or cuota 2 if adelantada.
+                        calendar.add(Calendar.MONTH, credito.getCntCuotas() - (credito.isFlgCuotaAdelantada() ? 2 : 1));
                         itemBonificado.setFchCaida(calendar.getTime());
                         itemBonificado.setRecibo(recibo);
                         itemBonificado.setValDescuento(credito.getValCuota());
@@ -347,8 +347,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
         
             try {
         
-                // BusinessException makes crear return null. ConfigurationException is only
-                // printed, and the recibo is still returned with a null nroRecibo.
+                // BusinessException and ConfigurationException both make crear return null.
                 numeroRecibo = parametrosManager.getProximoNumeroDeRecibo();
             }
             catch (BusinessException e) {
@@ -357,6 +356,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
             }
             catch (ConfigurationException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         
@@ -483,8 +483,8 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
 
 		//4.- Guardar esta instancia del recibo
 		try {
-            // If getCodComercio throws ConfigurationException, nothing is persisted. The exception
-            // is only printed and insert returns normally.
+            // If getCodComercio throws ConfigurationException, nothing is persisted and insert
+            // throws a BusinessException.
             Integer codComercio = parametrosManager.getCodComercio();
 
 		    object.setCodComercio(codComercio);
@@ -552,6 +552,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
 		}
 		catch (ConfigurationException e) {
             e.printStackTrace();
+            throw new BusinessException("No se pudo obtener el codigo de comercio");
         }
 		
 	}
@@ -681,7 +682,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
 
         if (numeroRecibo == null) {
             
-                // Unlike crear, both exceptions here make the method return null.
+                // As in crear, both exceptions here make the method return null.
                 try {
             
                     numeroRecibo = parametrosManager.getProximoNumeroDeRecibo();
