@@ -614,7 +614,6 @@ public class RemoteHelperImpl implements RemoteHelper {
 						creditoInstance.setCodCentral(response.getObject());
 						remoteCreditoHome.updateCodCentral(creditoInstance);
 						creditoHome.merge(creditoInstance);
-						remoteCreditoHome.remove(entityManager.merge(credito));
 						remoteFotoHome.updateCodCredito(creditoInstance);
 						remoteReciboItemHome.updateCodCredito(creditoInstance);
 						remoteRefinanciacionHome.updateCodCredito(creditoInstance);
@@ -719,8 +718,9 @@ public class RemoteHelperImpl implements RemoteHelper {
 			if(refinanciacionInstance!=null){
 				EmptyResponse response = refinanciacionesRemotingService.guardar(remotingHelper.createSimpleRequest(remotingHelper.convertirRefinanciacion(refinanciacion), RefinanciacionI2.class, Integer.class));
 				if(response!=null) remoteRefinanciacionHome.remove(entityManager.getReference(RemoteRefinanciacion.class, refinanciacion.getId()));
+			}else{
+				remoteRefinanciacionHome.remove(entityManager.getReference(RemoteRefinanciacion.class, refinanciacion.getId()));
 			}
-			remoteRefinanciacionHome.remove(entityManager.getReference(RemoteRefinanciacion.class, refinanciacion.getId()));
 		}
 	}
 
@@ -908,6 +908,10 @@ public class RemoteHelperImpl implements RemoteHelper {
         // Same hold-back rule as for pagos, keyed on the liquidación.
         if(notaCredito.getCodLiquidacionComercio()==null || notaCredito.getCodLiquidacion()!=null) {
             NotaCredito notaCreditoInstance=notaCreditoHome.findById(notaCredito.getCodNotaCreditoComercio());
+            if(notaCreditoInstance==null) {
+                remoteNotaCreditoHome.remove(entityManager.getReference(RemoteNotaCredito.class, notaCredito.getId()));
+                return;
+            }
         
             SimpleResponse<Integer> response=notasCreditoRemotingService.guardar(
             remotingHelper.createSimpleRequest(remotingHelper.convertirNotaCredito(notaCredito),NotaCreditoI.class,Integer.class));
@@ -2270,8 +2274,10 @@ public class RemoteHelperImpl implements RemoteHelper {
 			try {
 				// El reciboItem ya existe
 				BeanUtils.copyProperties(reciboItem,impl, new String[] { "codReciboItem" });
-				impl.setCredito(credito);
-				impl.setRecibo(recibo);
+				if ((credito != null) && (recibo != null)) {
+					impl.setCredito(credito);
+					impl.setRecibo(recibo);
+				}
 				reciboItemHome.merge(impl);
 			} catch (NoResultException ex) {
 				// Como no existe el reciboItem, lo tengo que crear
@@ -3460,11 +3466,13 @@ public class RemoteHelperImpl implements RemoteHelper {
             for (ReciboItemI reciboItemII : reciboItems) {
                 ReciboItem reciboItem = recibirReciboItem(reciboItemII);
                 // The client code must be read here, before the clear below detaches the entity.
-                // This line assumes recibirReciboItem never returns null and that credito,
+                // A null result adds no client. Otherwise this line assumes that credito,
                 // clientexComercio and cliente are all set. Any missing link throws
                 // NullPointerException and stops the loop, leaving the count at the records stored
                 // so far.
-                clientesARecalcular.add(reciboItem.getCredito().getClientexComercio().getCliente().getCodCliente());
+                if (reciboItem != null) {
+                    clientesARecalcular.add(reciboItem.getCredito().getClientexComercio().getCliente().getCodCliente());
+                }
                 if ((contador++ % 20) == 0) {
                     this.entityManager.flush();
                     this.entityManager.clear();
