@@ -1062,6 +1062,7 @@ public class RemoteSincroManagerImpl implements RemoteSincroManager {
 		cantidad += remoteRefinanciacionHome.count();
 		cantidad += remoteTelefonoHome.count();
 		cantidad += remoteFirmaDigitalHome.count();
+		cantidad += remoteFotoHome.count();
 		return cantidad;
 	}
 
