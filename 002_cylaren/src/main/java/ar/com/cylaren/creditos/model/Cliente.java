@@ -64,6 +64,7 @@ public class Cliente implements Serializable, ConCodCentral {
         this.codCliente = codCliente;
         this.strNombre = strNombre;
         this.strDocumento = strDocumento;
+        setStrNombreCompleto();
     }
 
     @Id
