@@ -402,6 +402,10 @@ public class Credito implements Comparable<Credito>, Serializable, ConCodCentral
         }
     }
 
+    public int hashCode() {
+        return this.getCodCredito();
+    }
+
 
 
     public int compareTo(Credito other) {
