@@ -215,6 +215,9 @@ public class Direccion implements Comparable<Direccion>, ConCodCentral {
     // strEntrecalle1 is returned alone and may itself be null.
     @Transient
     public String getStrEntreCallesCompleto() {
+        if (strEntrecalle1 == null) {
+            return strEntrecalle2;
+        }
         if (strEntrecalle2 != null) {
             return strEntrecalle1 + " y " + strEntrecalle2;
         }
