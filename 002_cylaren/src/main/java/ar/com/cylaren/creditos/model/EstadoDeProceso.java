@@ -88,11 +88,16 @@ public class EstadoDeProceso implements Comparable<EstadoDeProceso> {
     // if the names differ.
     @Override
     public boolean equals(Object obj) {
-        if (compareTo((EstadoDeProceso) obj) == 0) {
+        if (obj instanceof EstadoDeProceso && compareTo((EstadoDeProceso) obj) == 0) {
             return true;
         } else {
             return false;
         }
 
+    }
+
+    @Override
+    public int hashCode() {
+        return getCodEstadoDeProceso();
     }
 }
