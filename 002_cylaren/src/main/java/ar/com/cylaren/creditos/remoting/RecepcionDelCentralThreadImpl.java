@@ -57,7 +57,12 @@ public class RecepcionDelCentralThreadImpl extends Thread implements
         while ( !Thread.currentThread().isInterrupted() ) {
             // The interval is reread every cycle, so parameter changes apply without a restart.
             // Zero or negative values fall back to one minute.
-            intervaloRecepcionEnMinutos = parametrosManager.getIntervaloRecepcionEnMinutos();
+            try {
+                intervaloRecepcionEnMinutos = parametrosManager.getIntervaloRecepcionEnMinutos();
+            } catch (RuntimeException e) {
+                log.info("No se pudo leer el intervalo de recepcion, se mantiene el anterior. " +
+                        e.getMessage());
+            }
             if (intervaloRecepcionEnMinutos <= 0) {
                 intervaloRecepcionEnMinutos = 1;
             }
