@@ -322,8 +322,9 @@ public class RemoteSincroThreadImpl extends Thread implements
         //Lee la version de la aplicacion y la guarda en el status del comercio.
         PropertiesReader prop = new PropertiesReader();
         prop.setFileName("version.properties");
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = this.getClass().getResourceAsStream("/version.properties");
+            inputStream = this.getClass().getResourceAsStream("/version.properties");
             prop.load(inputStream);    
             // The version comes from the myapp.version key and is sent to the central with the
             // status.
@@ -332,6 +333,10 @@ public class RemoteSincroThreadImpl extends Thread implements
 
         } catch (FileNotFoundException ex) {
             log.error("No se pudo leer la version de la aplicacion War.", ex);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
     }
 }
