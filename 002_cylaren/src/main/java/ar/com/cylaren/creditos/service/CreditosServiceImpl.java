@@ -43,6 +43,9 @@ public class CreditosServiceImpl implements CreditosService {
 
 	@Override
 	public void borrar(Integer key) {
+		Vendedor vendedor =  (Vendedor)FlexContext.getFlexSession().getAttribute("vendedor");
+		if (vendedor == null)
+			throw new SecurityException();
 		manager.delete(key);
 	}
 
