@@ -116,9 +116,8 @@ public class RecibosServiceImpl implements RecibosService{
 		try {
 			return manager.crearPagoUnico(creditos, vendedor);
 		} catch (AutorizacionInvalidaException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 	
 	/**
