@@ -139,16 +139,20 @@ public class CommonUtils extends BaseUtils {
 	    try {
 	        File firstFile = filePaths[0];
 	        String zipFileName = firstFile.getName().concat(".zip");
-	        FileOutputStream fos = new FileOutputStream(zipFileName);
-	        ZipOutputStream zos = new ZipOutputStream(fos);
-	        for (File aFile : filePaths) {
-	            zos.putNextEntry(new ZipEntry(aFile.getName()));
-	            // Each file is read whole into memory before it is written.
-	            byte[] bytes = Files.readAllBytes(aFile.toPath());
-	            zos.write(bytes, 0, bytes.length);
-	            zos.closeEntry();
+	        try (FileOutputStream fos = new FileOutputStream(zipFileName);
+	                ZipOutputStream zos = new ZipOutputStream(fos)) {
+	            for (File aFile : filePaths) {
+	                zos.putNextEntry(new ZipEntry(aFile.getName()));
+	                // Each file is read whole into memory before it is written.
+	                byte[] bytes = Files.readAllBytes(aFile.toPath());
+	                zos.write(bytes, 0, bytes.length);
+	                zos.closeEntry();
+	            }
+	            zos.close();
+	        } catch (IOException ex) {
+	            new File(zipFileName).delete();
+	            throw ex;
 	        }
-	        zos.close();
 	    } catch (FileNotFoundException ex) {
 	        System.err.println("A file does not exist: " + ex);
 	    } catch (IOException ex) {
