@@ -616,7 +616,8 @@ public class CommonUtils {
 		ZipInputStream zip = new ZipInputStream(stream);
 		ZipEntry entry = null;
 		int total = 0;
-		File dir;
+		File dir = null;
+		boolean completado = false;
 
 		try {
 			// Directorio temporal donde se extraen las entradas
@@ -634,9 +635,16 @@ public class CommonUtils {
 				if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
 					throw new IOException("La entrada esta fuera del directorio de destino: " + entry.getName());
 				}
+				if (entry.isDirectory()) {
+					file.mkdirs();
+					zip.closeEntry();
+					continue;
+				}
+				file.getParentFile().mkdirs();
 
 			    FileOutputStream fos = new FileOutputStream(file);
 			    BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
+			    try {
 			   
 			    while (total <= MAX_FILE_SIZE &&  (count = zip.read(data, 0, BUFFER)) != -1) {
 			    	dest.write(data, 0, count);
@@ -644,7 +652,9 @@ public class CommonUtils {
 			    }
 		    
 			    dest.flush();
-			    dest.close();
+			    } finally {
+			    	dest.close();
+			    }
 			    
 			    zip.closeEntry();
 			    
@@ -653,10 +663,13 @@ public class CommonUtils {
 		    		throw new IllegalStateException("El archivo supera el maximo permitido. (" + MAX_FILE_SIZE + ")" );
 		    	}
 			}
+			completado = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null; 
 		} finally {
+			if (!completado && dir != null)
+				deleteFolder(dir);
 			try {
 				zip.close();
 			} catch (IOException e) {
@@ -707,6 +720,7 @@ public class CommonUtils {
 		        
 		        for (File f : files) {
 			        fis = new FileInputStream(f);
+			        try {
 			        zip.putNextEntry(new ZipEntry(f.getName()));
 
 			        int length;
@@ -716,7 +730,9 @@ public class CommonUtils {
 			        }
 
 			        zip.closeEntry();
-			        fis.close();
+			        } finally {
+			        	fis.close();
+			        }
 		        }
 			}
 
@@ -1210,7 +1226,7 @@ public class CommonUtils {
 	
     public static boolean validarNumeroDeTarjeta(String card) {
 
-        if (card == null) return false;
+        if (card == null || card.isEmpty()) return false;
         
         char checkDigit = card.charAt(card.length() - 1);
         String digit = calcularDigitoVerificadorTarjeta(card.substring(0, card.length() - 1));
@@ -1270,8 +1286,8 @@ public class CommonUtils {
 			nombre = strNombre.substring(0, cntCaracteresEnNombreTarjeta);
 		} else if(strNombre != null){
 			int caracteresDelApellido = strApellido.length();
-			if(strApellido.length() > cntCaracteresEnNombreTarjeta){
-				caracteresDelApellido = cntCaracteresEnNombreTarjeta;
+			if(strApellido.length() >= cntCaracteresEnNombreTarjeta){
+				caracteresDelApellido = cntCaracteresEnNombreTarjeta - 1;
 			}
 			nombre = strApellido.substring(0, caracteresDelApellido);
 			cntCaracteresEnNombreTarjeta = cntCaracteresEnNombreTarjeta - caracteresDelApellido - 1;
@@ -1430,8 +1446,8 @@ public class CommonUtils {
 	        File firstFile = filePaths[0];
 	        String zipFileName = firstFile.getName().concat(".zip");
 
-	        FileOutputStream fos = new FileOutputStream(zipFileName);
-	        ZipOutputStream zos = new ZipOutputStream(fos);
+	        try (FileOutputStream fos = new FileOutputStream(zipFileName);
+	        ZipOutputStream zos = new ZipOutputStream(fos)) {
 
 	        for (File aFile : filePaths)
 	        {
@@ -1442,7 +1458,7 @@ public class CommonUtils {
 	            zos.closeEntry();
 	        }
 
-	        zos.close();
+	        }
 
 	    }
 	    catch (FileNotFoundException ex)
