@@ -22,10 +22,10 @@ public class GeneralConsts {
 	 */
 	public static final BigDecimal coeficienteIvaIncluido = new BigDecimal(1 / 1.21);	
 	/**
-	 * The double 0.3 has no exact binary form, so this value lies a hair below 0.3. compareTo
-	 * against new BigDecimal("0.3") does not return 0, and products inherit the long scale.
+	 * Built from the String "0.3", so this value is exactly 0.3 with scale 1. compareTo
+	 * against new BigDecimal("0.3") returns 0, and products carry only one extra decimal.
 	 */
-	public static final BigDecimal ceroPuntoTres = new BigDecimal(0.3);
+	public static final BigDecimal ceroPuntoTres = new BigDecimal("0.3");
 	/**
 	 * Scale 0, like mil below. Dividing by this with divide(BigDecimal) throws ArithmeticException
 	 * when the quotient has no finite decimal form, unless a scale or MathContext is given.
@@ -46,7 +46,7 @@ public class GeneralConsts {
 	 */
 	public static final BigDecimal coeficiente05 = new BigDecimal(0.5);
 	/**
-	 * Like ceroPuntoTres, 0.4 is not exact in binary. This value differs slightly from new
+	 * Unlike ceroPuntoTres, this is built from a double, and 0.4 is not exact in binary. This value differs slightly from new
 	 * BigDecimal("0.4") and carries a long scale.
 	 */
 	public static final BigDecimal coeficiente04 = new BigDecimal(0.4);
