@@ -45,6 +45,9 @@ public class ReportUtils {
 			}
 		} else {
 			reportFile = ReportUtils.class.getResourceAsStream(name);
+			if (reportFile == null) {
+				return null;
+			}
 		}
 
 		try {
@@ -173,9 +176,12 @@ public class ReportUtils {
 					.append(codigoPostal.trim()).append(") ").toString();
 		}
 
-		// Localidad adds no separator of its own and is appended right after the postal code's
-		// "(cp) ".
+		// Localidad is appended right after the postal code's "(cp) ", or after a separator when
+		// there is no postal code.
 		if (localidad != null && localidad.trim().length() > 0) {
+			if (codigoPostal == null || codigoPostal.trim().length() == 0) {
+				direccion = new StringBuilder(direccion).append(separador).toString();
+			}
 			direccion = new StringBuilder(direccion).append(localidad.trim()).toString();
 		}
 
