@@ -35,6 +35,9 @@ public class VencimientosYPunitoriosTest {
 				(short) 20, false, (short) 1)));
 		assertEquals("10/05/2025", texto(CommonUtils.calcularFechaDePrimerVencimiento(fecha(20, 3, 2025), (short) 10,
 				(short) 20, false, (short) 1)));
+		// Dia de vencimiento 30 y alta en febrero: vence el 30 del mes siguiente
+		assertEquals("30/03/2025", texto(CommonUtils.calcularFechaDePrimerVencimiento(fecha(10, 2, 2025), (short) 30,
+				(short) 20, false, (short) 1)));
 		// Una refinanciacion vence al mes del alta, sin dia fijo (31 de enero: fin de febrero)
 		assertEquals("28/02/2025", texto(CommonUtils.calcularFechaDePrimerVencimiento(fecha(31, 1, 2025), (short) 10,
 				(short) 20, true, (short) 1)));

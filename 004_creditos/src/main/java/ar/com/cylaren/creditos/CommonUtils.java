@@ -548,12 +548,13 @@ public class CommonUtils {
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 
 		if(diaVencimientoDeCuotas > 0 && diaLimiteParaPrimerCuotaEnMes > 0 && !flgRefinanciacion){
-			calendar.set(Calendar.DAY_OF_MONTH, diaVencimientoDeCuotas);
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			if( day < diaLimiteParaPrimerCuotaEnMes){
 				calendar.add(Calendar.MONTH, cntBaseMesesParaPrimerVencimiento);
 			}else{
 				calendar.add(Calendar.MONTH, cntBaseMesesParaPrimerVencimiento + 1);
 			}
+			calendar.set(Calendar.DAY_OF_MONTH, Math.min(diaVencimientoDeCuotas, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		}
 		else {
 			if (flgRefinanciacion){
