@@ -1572,7 +1572,7 @@ public class BaseUtils {
 	 * @see #calcularDigitoVerificadorTarjeta(String)
 	 */
 	public static boolean validarNumeroDeTarjeta(String card) {
-		if (card == null)
+		if (card == null || card.isEmpty())
 			return false;
 
 		char checkDigit = card.charAt(card.length() - 1);
