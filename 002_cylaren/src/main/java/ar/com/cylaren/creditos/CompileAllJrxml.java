@@ -25,10 +25,9 @@ public class CompileAllJrxml {
             for (File file : jrxmls) {
                 // Compila en archivo dentro del mismo directorio
                 try {
-                    // replaceAll takes a regex, so the dot matches any character and every match
-                    // in the absolute path changes. For example, reports/x.jrxml becomes
+                    // Only the extension at the end of the path changes: reports/x.jrxml becomes
                     // reports/x.jasper in the same folder.
-                    JasperCompileManager.compileReportToFile(file.getAbsolutePath(), file.getAbsolutePath().replaceAll(".jrxml", ".jasper"));
+                    JasperCompileManager.compileReportToFile(file.getAbsolutePath(), file.getAbsolutePath().replaceAll("\\.jrxml$", ".jasper"));
                 } catch (JRException e) {
                     e.printStackTrace();
                     // The first failing report ends the run with code 1, and later files are not
