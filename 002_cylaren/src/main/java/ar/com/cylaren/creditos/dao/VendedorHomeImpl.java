@@ -110,7 +110,7 @@ public class VendedorHomeImpl implements VendedorHome {
 			// This matches only sellers whose strClave is not an empty string. getSingleResult
 			// throws when there is no row or more than one row, and that exception reaches the
 			// caller.
-			Query query = (Query) entityManager.createQuery("select distinct p from Vendedor p where strNombre = ? and strClave != ''");
+			Query query = entityManager.createQuery("select distinct p from Vendedor p where strNombre = ? and strClave != ''");
 			query.setParameter(1, nombre);
 			Vendedor instance = (Vendedor) query.getSingleResult();
 			log.debug("get successful");

@@ -86,7 +86,7 @@ public class RemoteReciboItemHome implements BaseCrudDao<RemoteReciboItem, Integ
 		log.debug("getting RemoteReciboItem instance with id: " + id);
 		
         try {
-        	RemoteReciboItem instance = (RemoteReciboItem) entityManager.find(RemoteReciboItem.class, id);
+        	RemoteReciboItem instance = entityManager.find(RemoteReciboItem.class, id);
 			log.debug("get successful");
 			return instance;
 		} catch (RuntimeException re) {

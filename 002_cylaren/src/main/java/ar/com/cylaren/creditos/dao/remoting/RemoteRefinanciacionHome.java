@@ -86,7 +86,7 @@ public class RemoteRefinanciacionHome implements BaseCrudDao<RemoteRefinanciacio
 		
         try {
         	// find returns null for an unknown id rather than throwing.
-        	RemoteRefinanciacion instance = (RemoteRefinanciacion) entityManager.find(RemoteRefinanciacion.class, id);
+        	RemoteRefinanciacion instance = entityManager.find(RemoteRefinanciacion.class, id);
 			log.debug("get successful");
 			return instance;
 		} catch (RuntimeException re) {

@@ -85,7 +85,7 @@ public class RemoteTelefonoHome implements BaseCrudDao<RemoteTelefono, Integer> 
 		
         try {
         	// find returns null for an unknown id rather than throwing.
-        	RemoteTelefono instance = (RemoteTelefono) entityManager.find(RemoteTelefono.class, id);
+        	RemoteTelefono instance = entityManager.find(RemoteTelefono.class, id);
 			log.debug("get successful");
 			return instance;
 		} catch (RuntimeException re) {

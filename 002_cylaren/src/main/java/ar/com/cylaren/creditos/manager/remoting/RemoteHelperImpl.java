@@ -1230,12 +1230,12 @@ public class RemoteHelperImpl implements RemoteHelper {
 						// getReference gives a proxy without loading the row. The short cast
 						// matches the key type of EstadoDeCredito.
 						impl.setEstadoDeCredito(
-							(EstadoDeCredito) entityManager.getReference(EstadoDeCredito.class, 
+							entityManager.getReference(EstadoDeCredito.class, 
 							(short) 2));
 						
 					} else {
 						impl.setEstadoDeCredito(
-								(EstadoDeCredito) entityManager.getReference(EstadoDeCredito.class, 
+								entityManager.getReference(EstadoDeCredito.class, 
 								(short) 3));
 					}
 					impl.setFchCaida(null);
@@ -1256,7 +1256,7 @@ public class RemoteHelperImpl implements RemoteHelper {
 			}
 			
 			impl.setEstadoDeProceso(
-				(EstadoDeProceso) entityManager.getReference(EstadoDeProceso.class, 
+				entityManager.getReference(EstadoDeProceso.class, 
 				credito.getCodEstadoDeProceso()));
 
 			// A rejection clears the fall date after the rules above, so it overrides whatever
@@ -1303,7 +1303,7 @@ public class RemoteHelperImpl implements RemoteHelper {
 			
 			if(credito.getCodVendedor()!=null) {
 				impl.setVendedor(
-					(Vendedor) entityManager.getReference(Vendedor.class, 
+					entityManager.getReference(Vendedor.class, 
 					credito.getCodVendedor()));
 			}
 
@@ -1348,11 +1348,11 @@ public class RemoteHelperImpl implements RemoteHelper {
 			// A new credit takes its credit state straight from the incoming code. An existing one
 			// changes state only through the rules above.
 			impl.setEstadoDeCredito(
-				(EstadoDeCredito) entityManager.getReference(EstadoDeCredito.class, 
+				entityManager.getReference(EstadoDeCredito.class, 
 				credito.getCodEstadoDeCredito()));
 			
 			impl.setEstadoDeProceso(
-				(EstadoDeProceso) entityManager.getReference(EstadoDeProceso.class, 
+				entityManager.getReference(EstadoDeProceso.class, 
 				credito.getCodEstadoDeProceso()));
 			
 			if (credito.getCodPresentacion() != null) {								
@@ -1388,7 +1388,7 @@ public class RemoteHelperImpl implements RemoteHelper {
 			
 			if(credito.getCodVendedor() != null) {
 				impl.setVendedor(
-					(Vendedor) entityManager.getReference(Vendedor.class, 
+					entityManager.getReference(Vendedor.class, 
 					credito.getCodVendedor()));
 			}
 
@@ -1553,14 +1553,14 @@ public class RemoteHelperImpl implements RemoteHelper {
 			// attached by reference from its code.
 			BeanUtils.copyProperties(codigoPostal, impl, new String[]{"id"});
 			impl.setProvincia(
-					(Provincia) entityManager.getReference(Provincia.class, 
+					entityManager.getReference(Provincia.class, 
 					codigoPostal.getCodProvincia()));
 			codigoPostalHome.merge(impl);
 		} else {			
 			impl = new CodigoPostal();
 			BeanUtils.copyProperties(codigoPostal, impl);
 			impl.setProvincia(
-					(Provincia) entityManager.getReference(Provincia.class, 
+					entityManager.getReference(Provincia.class, 
 					codigoPostal.getCodProvincia()));
 			codigoPostalHome.persist(impl);
 		}
