@@ -12,6 +12,7 @@ import ar.com.cylaren.creditos.dao.remoting.RemoteBajaHome;
 import ar.com.cylaren.creditos.model.Baja;
 import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.model.ReciboItem;
 import ar.com.cylaren.creditos.model.Refinanciacion;
@@ -132,7 +133,7 @@ public class BajasManagerImpl extends
 			credito.setAutorizacionDeCredito(null);
 		}
 		// fchCaida is cleared together with the state change.
-		credito.setEstadoDeCredito(estadoDeCreditoHome.findById((short) 4));
+		credito.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.baja));
 		credito.setFchCaida(null);
 		if (credito.isFlgApertura()) {
 			credito.setFlgAnulaApertura(true);

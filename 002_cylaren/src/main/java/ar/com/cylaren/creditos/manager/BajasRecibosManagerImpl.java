@@ -11,6 +11,7 @@ import ar.com.cylaren.creditos.model.AutorizacionBaja;
 import ar.com.cylaren.creditos.model.BajaRecibo;
 import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.Recibo;
 import ar.com.cylaren.creditos.model.ReciboItem;
 import ar.com.cylaren.creditos.model.remoting.RemoteBajaRecibo;
@@ -101,7 +102,7 @@ public class BajasRecibosManagerImpl extends
 			Credito credito = reciboItem.getCredito();
 			// A credit in estado 3 rejects the whole receipt. Items processed before it are undone
 			// by the rollback.
-			if (credito.getEstadoDeCredito().getCodEstado() == 3) {
+			if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.refinanciado) {
 				throw new RuntimeException("Uno de los creditos del recibo fue refinanciado, no es posible dar de baja el recibo.");
 			}
 			ClientexComercio clientexComercio = credito.getClientexComercio();

@@ -21,6 +21,7 @@ import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.ClientexComercioId;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.Direccion;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.EstadoDeProceso;
 import ar.com.cylaren.creditos.model.FirmaDigital;
 import ar.com.cylaren.creditos.model.Foto;
@@ -455,7 +456,7 @@ public class ClientesManagerImpl extends BaseCrudManagerImpl<Cliente, Integer, C
 						}
 						// Credits with state code 4, or with a rejected or definitively rejected
 						// process state, add nothing to any total.
-						if ((credito.getEstadoDeCredito().getCodEstado() != 4) && (!credito.getEstadoDeProceso().equals(EstadoDeProceso.rechazado))
+						if ((credito.getEstadoDeCredito().getCodEstado() != EstadoDeCredito.baja) && (!credito.getEstadoDeProceso().equals(EstadoDeProceso.rechazado))
 								&& (!credito.getEstadoDeProceso().equals(EstadoDeProceso.rechazadoDefinitivo))) {
 
 							// Capital counted is the original capital minus the adjusted capital,
@@ -464,7 +465,7 @@ public class ClientesManagerImpl extends BaseCrudManagerImpl<Cliente, Integer, C
 
 							if (credito.isFlgRefinanciado()) {
 
-								if (credito.getEstadoDeCredito().getCodEstado() == 1) {
+								if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo) {
 									// Outstanding balances (saldo) only count credits with state
 									// code 1. The other totals count every credit that passed the
 									// filter above.
@@ -474,7 +475,7 @@ public class ClientesManagerImpl extends BaseCrudManagerImpl<Cliente, Integer, C
 								valCapitalRefinanciadoPagado = valCapitalRefinanciadoPagado.add(credito.getValCapitalPagado());
 							} else {
 
-								if (credito.getEstadoDeCredito().getCodEstado() == 1) {
+								if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo) {
 									valSaldoCapital = valSaldoCapital.add(capital).subtract(credito.getValCapitalPagado());
 								}
 								valCapitalCuotasPagadas = valCapitalCuotasPagadas.add(credito.getValCapitalPagado());

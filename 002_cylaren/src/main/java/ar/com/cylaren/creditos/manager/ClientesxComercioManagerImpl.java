@@ -14,6 +14,7 @@ import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.ClientexComercioId;
 import ar.com.cylaren.creditos.model.Comercio;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.EstadoDeProceso;
 import ar.com.cylaren.creditos.model.Telefono;
 import ar.com.cylaren.creditos.model.exception.ClienteConRefiActivaException;
@@ -309,7 +310,7 @@ public class ClientesxComercioManagerImpl extends BaseCrudManagerImpl<ClientexCo
 		for (Credito credito: cc.getCreditos()) {
 			short estadoDeProceso = credito.getEstadoDeProceso().getCodEstadoDeProceso();
 			short estadoDeCredito = credito.getEstadoDeCredito().getCodEstado();
-			if (estadoDeCredito == 1 &&
+			if (estadoDeCredito == EstadoDeCredito.activo &&
 					estadoDeProceso != EstadoDeProceso.rechazado.getCodEstadoDeProceso() && 
 					estadoDeProceso != EstadoDeProceso.rechazadoDefinitivo.getCodEstadoDeProceso())
 				return true;
@@ -356,7 +357,7 @@ public class ClientesxComercioManagerImpl extends BaseCrudManagerImpl<ClientexCo
 						// and does not annul the opening. Any annulling credit seen along the way
 						// sets aperturaAnulada.
 						for (Credito credito : clientexComercio.getCreditos()) {
-							if (credito.getEstadoDeCredito().getCodEstado() != 4 &&
+							if (credito.getEstadoDeCredito().getCodEstado() != EstadoDeCredito.baja &&
 								credito.getEstadoDeProceso().equals(	EstadoDeProceso.aprobado) &&
 								!credito.isFlgAnulaApertura()) {
 								result.add(clientexComercio);
@@ -407,7 +408,7 @@ public class ClientesxComercioManagerImpl extends BaseCrudManagerImpl<ClientexCo
 					Comercio comercio = clientexComercio.getComercio();
 					if (comercio.isFlgCobranza()) {
 						for (Credito credito : clientexComercio.getCreditos()) {
-							if (credito.getEstadoDeCredito().getCodEstado() != 4) {
+							if (credito.getEstadoDeCredito().getCodEstado() != EstadoDeCredito.baja) {
 								result.add(clientexComercio);
 								break;
 							}

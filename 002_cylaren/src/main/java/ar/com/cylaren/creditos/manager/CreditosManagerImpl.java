@@ -194,7 +194,7 @@ public class CreditosManagerImpl extends
 		credito.setCntCuotas((byte) cantidadCuotas);
 		// Every new credit starts in estado 1, the same state later payments test for when moving
 		// the caída date forward.
-		credito.setEstadoDeCredito(estadoDeCreditoHome.findById((short) 1));
+		credito.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.activo));
 		credito.setFchAlta(fecha);
 		BigDecimal valComision = comision.multiply(capital).divide(GeneralConsts.cien, RoundingMode.HALF_DOWN);
 		credito.setValComision(valComision);
@@ -395,7 +395,7 @@ public class CreditosManagerImpl extends
 	@Override
 	@Transactional
 	public void registrarRefinanciacionDelCredito(Credito credito, BigDecimal punitorios) {
-		credito.setEstadoDeCredito(estadoDeCreditoHome.findById((short)3));
+		credito.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.refinanciado));
 		credito.setValCapitalPagado(credito.getValCapital().subtract(credito.getValCapitalAjustado()));
 		credito.setValInteresPagado(credito.getValInteres().subtract(credito.getValInteresAjustado()));
 		credito.setCntCuotasPagadas(credito.getCntCuotas());
@@ -462,7 +462,7 @@ public class CreditosManagerImpl extends
 		List<Credito> creditos = listaCreditosPorClientexComercio(codCliente, codComercio);
 		for (int i = 0; i < creditos.size();) {
 			Credito credito = creditos.get(i);
-			if (credito.getEstadoDeCredito().getCodEstado() == 1
+			if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo
 					&& credito.getEstadoDeProceso().equals(EstadoDeProceso.aprobado)) {
 				ComposicionPagoUnico composicionPagoUnico = calcularPagoUnico(credito, fechaPago);
 				credito.setValPagoUnico(composicionPagoUnico.getTotal());
@@ -672,7 +672,7 @@ public class CreditosManagerImpl extends
 		Cliente cliente = credito.getClientexComercio().getCliente();
 		cliente.setCopiaDocumento(deproxy(cliente.getCopiaDocumento()));
 		if (cliente.getStrDocumento().equals(documento)) {
-			if (credito.getEstadoDeCredito().getCodEstado() == 4) {
+			if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.baja) {
 				throw new CreditoDadoDeBajaException();
 			}
 			if (credito.getPresentacion() == null) {
@@ -694,7 +694,7 @@ public class CreditosManagerImpl extends
 			String observaciones, MotivoBaja motivoBaja) {
 		Credito attached = creditoHome.findById(credito.getCodCredito());
 		if (attached.getPresentacion() != null
-				|| attached.getEstadoDeCredito().getCodEstado() == 4
+				|| attached.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.baja
 				|| !(attached.getEstadoDeProceso().equals(EstadoDeProceso.pendientePresentacion)
 				|| attached.getEstadoDeProceso().equals(EstadoDeProceso.noPresentado))) {
 			return false;
@@ -1527,9 +1527,9 @@ public class CreditosManagerImpl extends
 				.compareTo(credito.getValCapital().add(credito.getValInteres())) >= 0) {
 			cuota = credito.getCntCuotas();
 			if (refinanciacion) {
-				estadoDeCredito = estadoDeCreditoHome.findById((short) 3);
+				estadoDeCredito = estadoDeCreditoHome.findById(EstadoDeCredito.refinanciado);
 			} else {
-				estadoDeCredito = estadoDeCreditoHome.findById((short) 2);
+				estadoDeCredito = estadoDeCreditoHome.findById(EstadoDeCredito.cancelado);
 			}
 		}
 
@@ -1559,7 +1559,7 @@ public class CreditosManagerImpl extends
 				&& credito.getValBonificacion().setScale(0, RoundingMode.CEILING).compareTo(
 						credito.getValCuota()) >= 0) {
 			cuota++;
-			estadoDeCredito = estadoDeCreditoHome.findById((short) 2);
+			estadoDeCredito = estadoDeCreditoHome.findById(EstadoDeCredito.cancelado);
 			// Paid capital and interest are set to the full amounts less what was covered by
 			// ajustes, so paid plus adjusted equals the whole credit.
 			credito.setValCapitalPagado(credito.getValCapital().subtract(
@@ -1594,7 +1594,7 @@ public class CreditosManagerImpl extends
 			if (estadoDeCredito.getCodEstado() == 2) {
 				credito.setFchCaida(null);
 			}
-		} else if (credito.getEstadoDeCredito().getCodEstado() == 1
+		} else if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo
 				&& (cuota > 1 || !credito.isFlgCuotaAdelantada())) {
 			// Only an estado-1 credit moves its caída date, and an adelantada one only once a
 			// cuota after the first is paid. Vencida: primer vencimiento plus paid cuotas in
@@ -1732,7 +1732,7 @@ public class CreditosManagerImpl extends
 					.add(creditoRefinanciado.getValInteresAjustado())
 					.divide(valCuota, 0, RoundingMode.FLOOR).byteValue();
 			creditoRefinanciado
-					.setEstadoDeCredito(estadoDeCreditoHome.findById((short) 1));
+					.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.activo));
 			creditoRefinanciado.setCntCuotasPagadas(cntCuotasPagadas);
 			creditoRefinanciado.setValInteresPagado(valInteresPagado);
 			creditoRefinanciado.setValCapitalPagado(valCapitalPagado);
@@ -2360,7 +2360,7 @@ public class CreditosManagerImpl extends
 		for (Credito credito : creditos) {
 			if (credito.getEstadoDeProceso().equals(EstadoDeProceso.aprobado)) {
 				aprobado = true;
-				if (credito.getEstadoDeCredito().getCodEstado() == 2) {
+				if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.cancelado) {
 					return true;
 				}
 			}
@@ -2523,7 +2523,7 @@ public class CreditosManagerImpl extends
 			credito.setCntCuotasPagadas(cntCuotasPagas);
 			// This estado 1 is provisional; the block below sets the final state.
 			credito.setEstadoDeCredito(
-					entityManager.getReference(EstadoDeCredito.class, (short)1));
+					entityManager.getReference(EstadoDeCredito.class, EstadoDeCredito.activo));
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(credito.getFchPrimerVencimiento());
 			if (credito.isFlgCuotaAdelantada()) {
@@ -2538,22 +2538,22 @@ public class CreditosManagerImpl extends
 		// estado 3; else no caída date gives estado 2; otherwise estado 1.
 		if (credito.getBajas().size() > 0) {
 			credito.setEstadoDeCredito(entityManager.getReference(
-							EstadoDeCredito.class, (short)4));
+							EstadoDeCredito.class, EstadoDeCredito.baja));
 			credito.setFchCaida(null);
 			bajaORechazado = true;
 		} else {
 			Refinanciacion refi = refinanciacionHome.getDeCredito(credito.getCodCredito());
 			if (refi != null) {
 				credito.setEstadoDeCredito(entityManager.getReference(
-						EstadoDeCredito.class, (short)3));
+						EstadoDeCredito.class, EstadoDeCredito.refinanciado));
 				credito.setFchCaida(null);
 			} else {
 				if (credito.getFchCaida() == null) {
 					credito.setEstadoDeCredito(entityManager.getReference(
-							EstadoDeCredito.class, (short)2));
+							EstadoDeCredito.class, EstadoDeCredito.cancelado));
 				} else {
 					credito.setEstadoDeCredito(entityManager.getReference(
-							EstadoDeCredito.class, (short)1));
+							EstadoDeCredito.class, EstadoDeCredito.activo));
 				}
 			}
 		}
@@ -2733,16 +2733,16 @@ public class CreditosManagerImpl extends
 						conRefisActivas |= (cc.getValSaldoCapitalRefinanciaciones().compareTo(BigDecimal.ZERO) > 0);
 
 						for (Credito credito : cc.getCreditos()) {
-							if (credito.getEstadoDeCredito().getCodEstado() != 4) {
+							if (credito.getEstadoDeCredito().getCodEstado() != EstadoDeCredito.baja) {
 								if (credito.getEstadoDeProceso().equals(EstadoDeProceso.aprobado)) {
 									cuotasCanceladas += credito.getCntCuotasPagadas();
-									if (credito.getEstadoDeCredito().getCodEstado() == 2) {
+									if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.cancelado) {
 										creditosCancelados++;
 									}
 								}
 								if (!credito.getEstadoDeProceso().equals(EstadoDeProceso.rechazado) &&
 										!credito.getEstadoDeProceso().equals(EstadoDeProceso.rechazadoDefinitivo) &&
-										credito.getEstadoDeCredito().getCodEstado() == 1) {
+										credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo) {
 									// Active credits are counted apart when their first due date
 									// falls less than 70 days after alta.
 									if (CommonUtils.diasEntreFechas(credito.getFchAlta(), credito.getFchPrimerVencimiento()) < 70){

@@ -19,6 +19,7 @@ import ar.com.cylaren.creditos.model.Comercio;
 import ar.com.cylaren.creditos.model.CopiaDocumento;
 import ar.com.cylaren.creditos.model.Credito;
 import ar.com.cylaren.creditos.model.Direccion;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.EstadoDeProceso;
 import ar.com.cylaren.creditos.model.MotivoBaja;
 import ar.com.cylaren.creditos.model.Recibo;
@@ -643,7 +644,7 @@ public class GeneralManagerImpl implements GeneralManager {
 				String strNroPrestamo = raw.getStringValue("PRESTAM");
 				try {
 					credito = creditosManager.buscar(strNroPrestamo);
-					if (credito.getEstadoDeCredito().getCodEstado() == 1)
+					if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo)
 						creditosManager.bajaCredito(credito, vendedor, "Baja realizada desde Sigecred", motivoBaja);
 				} catch (NoResultException e) {
 					//credito que no existe para dar de baja

@@ -9,6 +9,7 @@ import ar.com.cylaren.creditos.manager.exception.ConfigurationException;
 import ar.com.cylaren.creditos.model.Baja;
 import ar.com.cylaren.creditos.model.BajaRecibo;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.EstadoDeProceso;
 import ar.com.cylaren.creditos.model.Presentacion;
 import ar.com.cylaren.creditos.model.Recibo;
@@ -169,7 +170,7 @@ public class PresentacionesManagerImpl
 
             // No debemos considerar las bajas en el importe de créditos presentados
             // ni en la cantidad de créditos, ya tienen su propio rubro
-            if (credito.getEstadoDeCredito().getCodEstado() != 4) {
+            if (credito.getEstadoDeCredito().getCodEstado() != EstadoDeCredito.baja) {
                ++cantidadCreditos;
 
                // No debemos considerar los refinanciados en el importe de créditos presentados
@@ -351,7 +352,7 @@ public class PresentacionesManagerImpl
       for (Credito credito : presentacion.getCreditos()) {
          // State 4 is checked first, so a refinanced credit in state 4 is listed as a
          // cancellation. Cancellations add to no amount.
-         if (credito.getEstadoDeCredito().getCodEstado() == 4) {
+         if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.baja) {
             ++cantidadBajas;
             bajasAImprimir.add(credito);
          } else if (credito.isFlgRefinanciado()) {

@@ -26,6 +26,7 @@ import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.ClientexComercio;
 import ar.com.cylaren.creditos.model.Comercio;
 import ar.com.cylaren.creditos.model.Credito;
+import ar.com.cylaren.creditos.model.EstadoDeCredito;
 import ar.com.cylaren.creditos.model.MotivoBaja;
 import ar.com.cylaren.creditos.model.Parametro;
 import ar.com.cylaren.creditos.model.Presentacion;
@@ -725,7 +726,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
                 
                 // Only credits in codEstado 1 are summed. bajaReciboItem assigns that state while
                 // capital remains unpaid.
-                if (credito.getEstadoDeCredito().getCodEstado() == 1) {
+                if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo) {
             
                     ComposicionPagoUnico composicionPagoUnico = creditosManager.calcularPagoUnico(credito, fechaPago);
                     
@@ -792,7 +793,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
         if (credito.getValCapital().compareTo(credito.getValCapitalPagado().add(credito.getValCapitalAjustado())) > 0) {
           
             //Se debe actualizar el estado si estaba saldado
-            credito.setEstadoDeCredito(estadoDeCreditoHome.findById((short) 1));
+            credito.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.activo));
             
             // Paid and adjusted capital plus interest, divided by valCuota and floored, gives the
             // cuotas still counted as paid. 2500 over a cuota of 1000 gives 2.
@@ -815,7 +816,7 @@ public class RecibosManagerImpl extends BaseCrudManagerImpl<Recibo, Integer, Rec
         }
         else {
             // Capital fully covered: codEstado 2, every cuota counted as paid and no due date.
-            credito.setEstadoDeCredito(estadoDeCreditoHome.findById((short) 2));
+            credito.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.cancelado));
             credito.setCntCuotasPagadas(credito.getCntCuotas());
             credito.setFchCaida(null);
         }

@@ -1221,7 +1221,7 @@ public class RemoteHelperImpl implements RemoteHelper {
 			// This runs after the block above, so it sees any installment count just stored there.
 			// Otherwise it sees the local count, because cntCuotasPagadas is never copied from the
 			// incoming credit.
-			if (impl.getEstadoDeCredito().getCodEstado() == 1) {
+			if (impl.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo) {
 				/* Si pagaron todas las cuotas, cambiamos el estado
 				 * independientemente de si el nro de cuotas pagadas es
 				 * el mismo que el de caida */
@@ -2422,7 +2422,7 @@ public class RemoteHelperImpl implements RemoteHelper {
 				Set<Refinanciacion> refinanciaciones = credito.getRefinanciaciones();
 				// Every original credit this refinancing replaced is set to the state with id 1
 				// and has its counters rebuilt.
-				EstadoDeCredito activo = estadoDeCreditoHome.findById((short) 1);
+				EstadoDeCredito activo = estadoDeCreditoHome.findById(EstadoDeCredito.activo);
 				for (Refinanciacion refi : refinanciaciones) {
 					Credito creditoAReestablecer = refi.getCredito();
 					creditoAReestablecer.setEstadoDeCredito(activo);
@@ -2498,7 +2498,7 @@ public class RemoteHelperImpl implements RemoteHelper {
 			
 			// The state with id 4 is set, and fchCaida is cleared so the credit has no next due
 			// date.
-			credito.setEstadoDeCredito(estadoDeCreditoHome.findById((short) 4));
+			credito.setEstadoDeCredito(estadoDeCreditoHome.findById(EstadoDeCredito.baja));
 			credito.setFchCaida(null);
 			
 			if (credito.isFlgApertura()){
