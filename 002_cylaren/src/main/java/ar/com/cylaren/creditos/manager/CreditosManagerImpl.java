@@ -230,7 +230,6 @@ public class CreditosManagerImpl extends
 
 		credito.setFlgCuotaAdelantada(adelantada);
 		credito.setValCuota(importeCuota);
-		credito.setValComision(valComision);
 		credito.setValGastos(BigDecimal.ZERO);
 		credito.setValPunitoriosPagados(BigDecimal.ZERO);
 		credito.setFlgCuotaBonificada(bonificada);
@@ -1468,7 +1467,6 @@ public class CreditosManagerImpl extends
 
 		byte cuota = 0;
 		EstadoDeCredito estadoDeCredito = null;
-		BigDecimal punitorios = BigDecimal.ZERO;
 		// nroCuota null or 0 marks a payment not tied to one cuota; only numbered cuotas can earn
 		// bonification.
 		if (nroCuota != null && nroCuota != (byte) 0) {
@@ -1547,8 +1545,6 @@ public class CreditosManagerImpl extends
 		if (cuota > credito.getCntCuotas()) {
 			cuota = credito.getCntCuotas();
 		}
-
-		punitorios = punitorios.add(valPunitorios);
 
 		// When only the last cuota remains and the accumulated bonification, rounded up to units,
 		// covers it, the last cuota is settled by bonification. Example: bonification 299.99
