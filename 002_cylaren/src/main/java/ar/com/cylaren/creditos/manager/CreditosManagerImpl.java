@@ -1587,7 +1587,7 @@ public class CreditosManagerImpl extends
 			credito.setEstadoDeCredito(estadoDeCredito);
 			// Estado 2 clears fchCaida; a credit with no caída date is what recalcularCredito
 			// treats as fully paid.
-			if (estadoDeCredito.getCodEstado() == 2) {
+			if (estadoDeCredito.getCodEstado() == EstadoDeCredito.cancelado) {
 				credito.setFchCaida(null);
 			}
 		} else if (credito.getEstadoDeCredito().getCodEstado() == EstadoDeCredito.activo
