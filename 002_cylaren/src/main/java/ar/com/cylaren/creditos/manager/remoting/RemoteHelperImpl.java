@@ -2270,25 +2270,6 @@ public class RemoteHelperImpl implements RemoteHelper {
 			}
 
 		}
-		if (impl != null) {
-			try {
-				// El reciboItem ya existe
-				BeanUtils.copyProperties(reciboItem,impl, new String[] { "codReciboItem" });
-				if ((credito != null) && (recibo != null)) {
-					impl.setCredito(credito);
-					impl.setRecibo(recibo);
-				}
-				reciboItemHome.merge(impl);
-			} catch (NoResultException ex) {
-				// Como no existe el reciboItem, lo tengo que crear
-				impl = new ReciboItem();
-				BeanUtils.copyProperties(reciboItem, impl, new String[] { "codReciboItem" });
-				impl.setCodCentral(reciboItem.getCodReciboItem());
-				impl.setCredito(credito);
-				impl.setRecibo(recibo);
-				reciboItemHome.persist(impl);
-			}	
-		}
 		
 		return impl;
 	}
