@@ -135,7 +135,7 @@ public class CommonUtils extends BaseUtils {
 
 	}
 	/*ZIP de archivos*/
-	public static void zipFiles(File ... filePaths) {
+	public static void zipFiles(File ... filePaths) throws IOException {
 	    try {
 	        File firstFile = filePaths[0];
 	        String zipFileName = firstFile.getName().concat(".zip");
@@ -155,8 +155,10 @@ public class CommonUtils extends BaseUtils {
 	        }
 	    } catch (FileNotFoundException ex) {
 	        System.err.println("A file does not exist: " + ex);
+	        throw ex;
 	    } catch (IOException ex) {
 	        System.err.println("I/O error: " + ex);
+	        throw ex;
 	    }
 	}
 }

@@ -18,7 +18,8 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Writes evict all five Cliente caches. One changed client can appear under its id, its documento,
- * its codCentral, any name search and the full list.
+ * its codCentral, any name search and the full list. They also evict the ClientexComercio name
+ * search, which fetches the client with its contacts.
  */
 @Service
 public class ClienteHomeImpl implements ClienteHome {
@@ -28,7 +29,7 @@ public class ClienteHomeImpl implements ClienteHome {
 
     @Override
     @Transactional
-    @CacheEvict(value = {"cliente", "listCliente", "clientePorDocumento", "clientePorNombre", "clienteConCodCentral"}, allEntries = true)
+    @CacheEvict(value = {"cliente", "listCliente", "clientePorDocumento", "clientePorNombre", "clienteConCodCentral", "buscarPorNombreyComercio"}, allEntries = true)
     public void persist(Cliente transientInstance) {
         log.debug("persisting Cliente instance");
         try {
@@ -42,7 +43,7 @@ public class ClienteHomeImpl implements ClienteHome {
 
     @Override
     @Transactional
-    @CacheEvict(value = {"cliente", "listCliente", "clientePorDocumento", "clientePorNombre", "clienteConCodCentral"}, allEntries = true)
+    @CacheEvict(value = {"cliente", "listCliente", "clientePorDocumento", "clientePorNombre", "clienteConCodCentral", "buscarPorNombreyComercio"}, allEntries = true)
     public void remove(Cliente persistentInstance) {
         log.debug("removing Cliente instance");
         try {
@@ -56,7 +57,7 @@ public class ClienteHomeImpl implements ClienteHome {
 
     @Override
     @Transactional
-    @CacheEvict(value = {"cliente", "listCliente", "clientePorDocumento", "clientePorNombre", "clienteConCodCentral"}, allEntries = true)
+    @CacheEvict(value = {"cliente", "listCliente", "clientePorDocumento", "clientePorNombre", "clienteConCodCentral", "buscarPorNombreyComercio"}, allEntries = true)
     public Cliente merge(Cliente detachedInstance) {
         log.debug("merging Cliente instance");
         try {

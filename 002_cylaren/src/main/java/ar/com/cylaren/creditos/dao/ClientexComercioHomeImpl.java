@@ -17,8 +17,9 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * JPA DAO for ClientexComercio. Every write clears all entries of the same seven caches, because
- * cached query results cannot be matched to a single changed row.
+ * JPA DAO for ClientexComercio. Every write clears all entries of the same nine caches, because
+ * cached query results cannot be matched to a single changed row. They include the Cliente
+ * lookups that fetch the client's links.
  */
 @Service
 public class ClientexComercioHomeImpl implements ClientexComercioHome {
@@ -36,7 +37,8 @@ public class ClientexComercioHomeImpl implements ClientexComercioHome {
 	@Transactional
 	@CacheEvict(value = { "clientexComercio", "listClientexComercio",
 			"buscarPorDocumentoyComercio", "buscarPorNombreyComercio",
-			"getConCodCentral", "clientePorDocumento", "cliente" }, allEntries = true)
+			"getConCodCentral", "clientePorDocumento", "cliente",
+			"clientePorNombre", "clienteConCodCentral" }, allEntries = true)
 	public void persist(ClientexComercio transientInstance) {
 		log.debug("persisting ClientexComercio instance");
 		try {
@@ -52,7 +54,8 @@ public class ClientexComercioHomeImpl implements ClientexComercioHome {
 	@Transactional
 	@CacheEvict(value = { "clientexComercio", "listClientexComercio",
 			"buscarPorDocumentoyComercio", "buscarPorNombreyComercio",
-			"getConCodCentral", "clientePorDocumento", "cliente" }, allEntries = true)
+			"getConCodCentral", "clientePorDocumento", "cliente",
+			"clientePorNombre", "clienteConCodCentral" }, allEntries = true)
 	public void remove(ClientexComercio persistentInstance) {
 		log.debug("removing ClientexComercio instance");
 		try {
@@ -68,7 +71,8 @@ public class ClientexComercioHomeImpl implements ClientexComercioHome {
 	@Transactional
 	@CacheEvict(value = { "clientexComercio", "listClientexComercio",
 			"buscarPorDocumentoyComercio", "buscarPorNombreyComercio",
-			"getConCodCentral", "clientePorDocumento", "cliente" }, allEntries = true)
+			"getConCodCentral", "clientePorDocumento", "cliente",
+			"clientePorNombre", "clienteConCodCentral" }, allEntries = true)
 	public ClientexComercio merge(ClientexComercio detachedInstance) {
 		log.debug("merging ClientexComercio instance");
 		try {

@@ -168,14 +168,21 @@ public class Cliente implements Serializable, ConCodCentral {
         this.strCorreoElectronico = strCorreoElectronico;
     }
 
-    // Takes the first employee record of the client as the current one
+    // Takes the first employee record of the client, the one with the lowest code, as the current
+    // one. The set is unordered, so its iteration order cannot decide it.
     @Transactional(readOnly = true, propagation = Propagation.SUPPORTS)
     public void updateClienteEmpleado() {
         // Reads a lazy collection, so call this only while the persistence context is open.
         Set<ClienteEmpleado> list = getClientesEmpleados();
         // A null or empty set leaves the current clienteEmpleado unchanged.
         if (list != null && !list.isEmpty()) {
-            setClienteEmpleado(list.iterator().next());
+            ClienteEmpleado primero = null;
+            for (ClienteEmpleado empleado : list) {
+                if (primero == null || empleado.getCodClienteEmpleado() < primero.getCodClienteEmpleado()) {
+                    primero = empleado;
+                }
+            }
+            setClienteEmpleado(primero);
         }
     }
 

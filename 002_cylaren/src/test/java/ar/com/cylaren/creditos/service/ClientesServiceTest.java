@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import ar.com.cylaren.creditos.PruebaConContexto;
 import ar.com.cylaren.creditos.common.NoExisteRegistroException;
+import ar.com.cylaren.creditos.manager.ClientesEmpleadoManager;
+import ar.com.cylaren.creditos.manager.ClientesxComercioManager;
 import ar.com.cylaren.creditos.manager.view.MoraYCupoView;
 import ar.com.cylaren.creditos.model.Cliente;
 import ar.com.cylaren.creditos.model.ClienteEmpleado;
@@ -20,6 +22,9 @@ import ar.com.cylaren.creditos.view.ClienteResultView;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.annotation.Resource;
 
@@ -43,6 +48,10 @@ public class ClientesServiceTest extends PruebaConContexto {
 	private TiposContactoService tiposContactoService;
 	@Resource
 	private ProvinciasService provinciasService;
+	@Resource
+	private ClientesxComercioManager clientesxComercioManager;
+	@Resource
+	private ClientesEmpleadoManager clientesEmpleadoManager;
 
 	/** Con una venta de capital 1000 sin pagar: cupo 50000 - 1000 = 49000, sin mora. */
 	@Test
@@ -70,6 +79,17 @@ public class ClientesServiceTest extends PruebaConContexto {
 		ClientexComercio propio = porAmf(clientesxComercioService.buscarDeComercioPropio("42100001"));
 		assertImporte("1000", propio.getValSaldoCapital());
 		assertEquals(1, clientesxComercioService.buscarParaVender("42100001").size());
+
+		// Las busquedas por nombre quedan en la cache: despues de cobrar la cuota 1 (cupo 50000 +
+		// 333 - 667) y de cambiar el correo muestran lo nuevo
+		cobrarPrimeraCuota(codCliente);
+		assertImporte("49666", clientesService.buscarPorClienteOCredito(null, "Ana Buscada", null).get(0).getValCupoAdelantada());
+		assertEquals(codCliente, clientesxComercioManager.buscarPorNombreComercioPropio("Buscada").get(0).getCliente().getCodCliente());
+		Cliente conCorreo = porAmf(clientesService.buscar("42100001"));
+		conCorreo.setStrCorreoElectronico("ana@buscada.com.ar");
+		clientesService.guardar(conCorreo);
+		assertEquals("ana@buscada.com.ar",
+				clientesxComercioManager.buscarPorNombreComercioPropio("Buscada").get(0).getCliente().getStrCorreoElectronico());
 	}
 
 	/**
@@ -100,7 +120,8 @@ public class ClientesServiceTest extends PruebaConContexto {
 
 	/**
 	 * Alta con dos telefonos, dos direcciones y empleador; despues, con lo que devuelve buscar, un
-	 * telefono mas, otro numero de calle y otro empleador.
+	 * telefono mas, otro numero de calle y otro empleador. Con un segundo empleador guardado aparte,
+	 * el actual sigue siendo el primero.
 	 */
 	@Test
 	public void altaYModificacionConDireccionesTelefonosYEmpleador() throws Exception {
@@ -128,6 +149,13 @@ public class ClientesServiceTest extends PruebaConContexto {
 		assertEquals(2, guardado.getDirecciones().size());
 		assertEquals("Metalurgica Sur", guardado.getClienteEmpleado().getStrNombreEmpresa());
 
+		// Un segundo empleador, guardado aparte
+		ClienteEmpleado segundo = new ClienteEmpleado();
+		segundo.setStrNombreEmpresa("Textil Oeste");
+		segundo.setStrCuit("30-22222222-2");
+		segundo.setCliente(clientesService.obtener(guardado.getCodCliente()));
+		clientesEmpleadoManager.insert(segundo);
+
 		guardado.getTelefonos().add(telefono("221-100-0003"));
 		for (Direccion direccion : guardado.getDirecciones()) {
 			if ("Calle 7".equals(direccion.getStrCalle())) {
@@ -144,6 +172,23 @@ public class ClientesServiceTest extends PruebaConContexto {
 			assertEquals("Calle 7".equals(direccion.getStrCalle()) ? "120" : "100", direccion.getStrNumero());
 		}
 		assertEquals("Metalurgica Norte", modificado.getClienteEmpleado().getStrNombreEmpresa());
+		assertEquals(2, modificado.getClientesEmpleados().size());
+
+		// Con dos empleadores el actual es el primero guardado, lleguen en el orden que lleguen: se le
+		// cambia el cuit y se manda con el segundo adelante
+		Cliente conDos = porAmf(clientesService.buscar("42100002"));
+		conDos.getClienteEmpleado().setStrCuit("30-33333333-3");
+		Set<ClienteEmpleado> alReves = new TreeSet<ClienteEmpleado>(new Comparator<ClienteEmpleado>() {
+			public int compare(ClienteEmpleado uno, ClienteEmpleado otro) {
+				return otro.getCodClienteEmpleado() - uno.getCodClienteEmpleado();
+			}
+		});
+		alReves.addAll(conDos.getClientesEmpleados());
+		conDos.setClientesEmpleados(alReves);
+		clientesService.guardar(conDos);
+		ClienteEmpleado actual = porAmf(clientesService.buscar("42100002")).getClienteEmpleado();
+		assertEquals("Metalurgica Norte", actual.getStrNombreEmpresa());
+		assertEquals("30-33333333-3", actual.getStrCuit());
 
 		ClientexComercio nuevo = new ClientexComercio();
 		nuevo.setCliente(modificado);
