@@ -1440,7 +1440,7 @@ public class CommonUtils {
         return tipo+dni+codigo;
     }
 	
-	public static void zipFiles(File... filePaths)
+	public static void zipFiles(File... filePaths) throws IOException
 	{
 	    try
 	    {
@@ -1465,10 +1465,12 @@ public class CommonUtils {
 	    catch (FileNotFoundException ex)
 	    {
 	        System.err.println("A file does not exist: " + ex);
+	        throw ex;
 	    }
 	    catch (IOException ex)
 	    {
 	        System.err.println("I/O error: " + ex);
+	        throw ex;
 	    }
 	}
 	
